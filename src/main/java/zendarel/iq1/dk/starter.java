@@ -1,0 +1,398 @@
+package zendarel.iq1.dk;
+
+import android.app.Service;
+import android.content.Intent;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.agraham.byteconverter.ByteConverter;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.obejcts.TTS;
+import anywheresoftware.b4a.objects.ServiceHelper;
+import anywheresoftware.b4a.objects.Timer;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+import anywheresoftware.b4a.objects.streams.File;
+import anywheresoftware.b4a.phone.Phone;
+
+import dk.belnofen.functions.onefunctions;
+
+import wifi.MLwifi;
+
+//Service
+public class starter extends Service{
+
+    @Override
+	public void onCreate() {
+		super.onCreate();
+        mostCurrent = this;
+        if (processBA == null) {
+            processBA = new BA(this, null, null, "zendarel.iq1.dk", "zendarel.iq1.dk.starter");
+            if (BA.isShellModeRuntimeCheck(processBA)) {
+                processBA.raiseEvent2(null, true, "SHELL", false);
+            }
+            try {
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+            } catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+            processBA.loadHtSubs(this.getClass());
+            ServiceHelper.init();
+        }
+        _service = new ServiceHelper(this);
+        processBA.service = this;
+        
+        if (BA.isShellModeRuntimeCheck(processBA)) {
+			processBA.raiseEvent2(null, true, "CREATE", true, "zendarel.iq1.dk.starter", processBA, _service, anywheresoftware.b4a.keywords.Common.Density);
+		}
+        processBA.setActivityPaused(false);
+        BA.LogInfo("*** Service (starter) Create ***");
+        processBA.raiseEvent(null, "service_create");
+        processBA.runHook("oncreate", this, null);
+        ServiceHelper.StarterHelper.runWaitForLayouts();
+    }
+		@Override
+		public void onStart(Intent intent, int startId) {
+			onStartCommand(intent, 0, 0);
+		}
+    @Override
+    public int onStartCommand(final Intent intent, int flags, int startId) {
+    	if (ServiceHelper.StarterHelper.onStartCommand(processBA, new Runnable() {
+				public void run() {
+                    handleStart(intent);
+				}
+			}))
+    		;
+        else {
+            ServiceHelper.StarterHelper.addWaitForLayout (new Runnable() {
+				public void run() {
+                    processBA.setActivityPaused(false);
+                    BA.LogInfo("** Service (starter) Create **");
+                    processBA.raiseEvent(null, "service_create");
+                    handleStart(intent);
+                    ServiceHelper.StarterHelper.removeWaitForLayout();
+				}
+			});
+        }
+        processBA.runHook("onstartcommand", this, new Object[] {intent, flags, startId});
+		return android.app.Service.START_NOT_STICKY;
+    }
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+    	super.onTaskRemoved(rootIntent);
+        processBA.raiseEvent(null, "service_taskremoved");
+    }
+    private void handleStart(Intent intent) {
+    	BA.LogInfo("** Service (starter) Start **");
+    	java.lang.reflect.Method startEvent = processBA.htSubs.get("service_start");
+    	if (startEvent != null) {
+    		if (startEvent.getParameterTypes().length > 0) {
+    			anywheresoftware.b4a.objects.IntentWrapper iw = ServiceHelper.StarterHelper.handleStartIntent(intent, _service, processBA);
+    			processBA.raiseEvent(null, "service_start", iw);
+    		}
+    		else {
+    			processBA.raiseEvent(null, "service_start");
+    		}
+    	}
+    }
+    
+    @Override
+	public void onDestroy() {
+        super.onDestroy();
+        BA.LogInfo("** Service (starter) Destroy (ignored)**");
+    }
+    @Override
+    public android.os.IBinder onBind(android.content.Intent intent) {
+		return null;
+	}
+public anywheresoftware.b4a.keywords.Common __c = null;
+public main _main = null;
+public zendarel1 _zendarel = null;
+public zendarel1extra _zendarel_extra = null;
+public mqttservice _mqtt = null;
+public udpservice _udp = null;
+public subs _subs = null;
+public switch1extra _switch1_extra = null;
+public triggers _triggers = null;
+public selectssid _selectssid = null;
+public switch1 _switch1_main = null;
+public setupuser _setupuser = null;
+public setupunits _setupunits = null;
+public phones _phones = null;
+public shortcuts _shortcuts = null;
+public setup _setup = null;
+public passworddialog _passworddialog = null;
+public triggerlocation _trigger_location = null;
+public triggernfc _trigger_nfc = null;
+	static starter mostCurrent;
+	public static BA processBA;
+    private ServiceHelper _service;
+public static ByteConverter _byteconverter = null;
+public static onefunctions _onefunctions = null;
+public static anywheresoftware.b4a.phone.Phone _phone = null;
+public static anywheresoftware.b4a.phone.PhoneEvents _phoneevents = null;
+public static anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
+public static wifi.MLwifi _ml_wifi = null;
+public static anywheresoftware.b4a.objects.collections.Map _map = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon1 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon2 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon3 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon4 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon5 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon6 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon7 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon8 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon9 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon10 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon11 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon12 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon13 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon14 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon15 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon16 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon17 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon18 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmplock_locked = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmplock_unlocked = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon19 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon20 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon21 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon22 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon23 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon24 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon25 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon26 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon27 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon28 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon29 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon30 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon31 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon32 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon33 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon34 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon35 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon36 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon37 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon38 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon39 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon40 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon41 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon42 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon43 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon44 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon45 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon46 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon47 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon48 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon49 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon50 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon51 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon52 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon53 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon54 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon55 = null;
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon56 = null;
+public static String _firebase_api_key = "";
+public static byte _themeindex = (byte)0;
+public static int[] _palette1 = null;
+public static int[] _palette2 = null;
+public static int[] _palette3 = null;
+public static anywheresoftware.b4a.obejcts.TTS _tts = null;
+public static int _savedvolume = 0;
+public static anywheresoftware.b4a.objects.Timer _voltimer = null;
+public static boolean  _application_error(anywheresoftware.b4a.objects.B4AException _exception,String _taskid) throws Exception{
+return anywheresoftware.b4a.keywords.Common.True;
+}
+public static String  _service_create() throws Exception{
+anywheresoftware.b4a.keywords.Common.LogImpl("","Start",0);
+_tts.Initialize(processBA,"");
+_phoneevents.Initialize(processBA,"");
+_map.Initialize();
+Phone.PhoneWakeState wakeState = new Phone.PhoneWakeState();
+wakeState.PartialLock(processBA);
+_onefunctions._initialize(processBA /*BA*/);
+_onefunctions._settings._initialize(processBA /*BA*/,mostCurrent._mqtt._unittype);
+_themeindex = (byte)(_onefunctions._settings._getint("selectedtheme"));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,"MqttService");
+_voltimer.Initialize(processBA,"timVolume",(long) (5000));
+return "";
+}
+public static String  _service_destroy() throws Exception{
+return "";
+}
+public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
+return "";
+}
+public static String  _service_taskremoved() throws Exception{
+return "";
+}
+public static String  _speak(String _txt) throws Exception{
+// stream 3 is the music stream
+_savedvolume = _phone.GetVolume(3);
+_phone.SetVolume(3,_onefunctions._settings._getint(""),anywheresoftware.b4a.keywords.Common.False);
+_tts.Speak(_txt,anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
+public static String  _timvolume_tick() throws Exception{
+_voltimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_phone.SetVolume(3,_savedvolume,anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+public static String  _phe_texttospeechfinish(anywheresoftware.b4a.objects.IntentWrapper _data) throws Exception{
+_voltimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
+public static String  _tts_ready(boolean _success) throws Exception{
+return "";
+}
+public static String  _process_globals() throws Exception{
+_byteconverter = new ByteConverter();
+_onefunctions = new onefunctions();
+_phone = new anywheresoftware.b4a.phone.Phone();
+_phoneevents = new anywheresoftware.b4a.phone.PhoneEvents();
+_pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
+_ml_wifi = new MLwifi();
+_map = new Map();
+_icon1 = new CanvasWrapper.BitmapWrapper();
+_icon1 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 18907),Common.DipToCurrent(40),Common.DipToCurrent(40),Common.True);
+_icon2 = new CanvasWrapper.BitmapWrapper();
+_icon2 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 434542),Common.DipToCurrent(40),Common.DipToCurrent(40),Common.True);
+_icon3 = new CanvasWrapper.BitmapWrapper();
+_icon3 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 328665),Common.DipToCurrent(40),Common.DipToCurrent(40),Common.True);
+_icon4 = new CanvasWrapper.BitmapWrapper();
+_icon4 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 298435),Common.DipToCurrent(40),Common.DipToCurrent(40),Common.True);
+_icon5 = new CanvasWrapper.BitmapWrapper();
+_icon5 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 469745),Common.DipToCurrent(40),Common.DipToCurrent(40),Common.True);
+_icon6 = new CanvasWrapper.BitmapWrapper();
+_icon6 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 940719),Common.DipToCurrent(40),Common.DipToCurrent(40),Common.True);
+_icon7 = new CanvasWrapper.BitmapWrapper();
+_icon7 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 266687),Common.DipToCurrent(40),Common.DipToCurrent(40),Common.True);
+_icon8 = new CanvasWrapper.BitmapWrapper();
+_icon8 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 526740),Common.DipToCurrent(40),Common.DipToCurrent(40),Common.True);
+_icon9 = new CanvasWrapper.BitmapWrapper();
+_icon9 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 265469),Common.DipToCurrent(60),Common.DipToCurrent(30),Common.True);
+_icon10 = new CanvasWrapper.BitmapWrapper();
+_icon10 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 539362),Common.DipToCurrent(60),Common.DipToCurrent(30),Common.True);
+_icon11 = new CanvasWrapper.BitmapWrapper();
+_icon11 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 60004),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon12 = new CanvasWrapper.BitmapWrapper();
+_icon12 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 736231),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon13 = new CanvasWrapper.BitmapWrapper();
+_icon13 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 815207),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon14 = new CanvasWrapper.BitmapWrapper();
+_icon14 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 433536),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon15 = new CanvasWrapper.BitmapWrapper();
+_icon15 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 323205),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon16 = new CanvasWrapper.BitmapWrapper();
+_icon16 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 572113),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon17 = new CanvasWrapper.BitmapWrapper();
+_icon17 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 570071),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon18 = new CanvasWrapper.BitmapWrapper();
+_icon18 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 888836),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_bmplock_locked = new CanvasWrapper.BitmapWrapper();
+_bmplock_locked = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 569870),Common.DipToCurrent(50),Common.DipToCurrent(50),Common.True);
+_bmplock_unlocked = new CanvasWrapper.BitmapWrapper();
+_bmplock_unlocked = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 617824),Common.DipToCurrent(50),Common.DipToCurrent(50),Common.True);
+_icon19 = new CanvasWrapper.BitmapWrapper();
+_icon19 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 135099),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon20 = new CanvasWrapper.BitmapWrapper();
+_icon20 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 617670),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon21 = new CanvasWrapper.BitmapWrapper();
+_icon21 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 30600),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon22 = new CanvasWrapper.BitmapWrapper();
+_icon22 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 8905),Common.DipToCurrent(50),Common.DipToCurrent(50),Common.True);
+_icon23 = new CanvasWrapper.BitmapWrapper();
+_icon23 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 471995),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon24 = new CanvasWrapper.BitmapWrapper();
+_icon24 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 133553),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon25 = new CanvasWrapper.BitmapWrapper();
+_icon25 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 641068),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon26 = new CanvasWrapper.BitmapWrapper();
+_icon26 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 96703),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon27 = new CanvasWrapper.BitmapWrapper();
+_icon27 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 505793),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon28 = new CanvasWrapper.BitmapWrapper();
+_icon28 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 934677),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon29 = new CanvasWrapper.BitmapWrapper();
+_icon29 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 455896),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon30 = new CanvasWrapper.BitmapWrapper();
+_icon30 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 854154),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon31 = new CanvasWrapper.BitmapWrapper();
+_icon31 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 677551),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon32 = new CanvasWrapper.BitmapWrapper();
+_icon32 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 8764),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon33 = new CanvasWrapper.BitmapWrapper();
+_icon33 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 508839),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon34 = new CanvasWrapper.BitmapWrapper();
+_icon34 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 27458),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon35 = new CanvasWrapper.BitmapWrapper();
+_icon35 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 25711),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon36 = new CanvasWrapper.BitmapWrapper();
+_icon36 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 582413),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon37 = new CanvasWrapper.BitmapWrapper();
+_icon37 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 487057),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon38 = new CanvasWrapper.BitmapWrapper();
+_icon38 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 255803),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon39 = new CanvasWrapper.BitmapWrapper();
+_icon39 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 480817),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon40 = new CanvasWrapper.BitmapWrapper();
+_icon40 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 35578),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon41 = new CanvasWrapper.BitmapWrapper();
+_icon41 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 245730),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon42 = new CanvasWrapper.BitmapWrapper();
+_icon42 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 512705),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon43 = new CanvasWrapper.BitmapWrapper();
+_icon43 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 595354),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon44 = new CanvasWrapper.BitmapWrapper();
+_icon44 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 964082),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon45 = new CanvasWrapper.BitmapWrapper();
+_icon45 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 897347),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon46 = new CanvasWrapper.BitmapWrapper();
+_icon46 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 763661),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon47 = new CanvasWrapper.BitmapWrapper();
+_icon47 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 150543),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon48 = new CanvasWrapper.BitmapWrapper();
+_icon48 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 517893),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon49 = new CanvasWrapper.BitmapWrapper();
+_icon49 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 247731),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon50 = new CanvasWrapper.BitmapWrapper();
+_icon50 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 904597),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon51 = new CanvasWrapper.BitmapWrapper();
+_icon51 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 794323),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon52 = new CanvasWrapper.BitmapWrapper();
+_icon52 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 814274),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon53 = new CanvasWrapper.BitmapWrapper();
+_icon53 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 752420),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon54 = new CanvasWrapper.BitmapWrapper();
+_icon54 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 401236),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon55 = new CanvasWrapper.BitmapWrapper();
+_icon55 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 403941),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_icon56 = new CanvasWrapper.BitmapWrapper();
+_icon56 = Common.LoadBitmapResize(File.getDirAssets(),BA.__b(new byte[]{}, 319759),Common.DipToCurrent(80),Common.DipToCurrent(80),Common.True);
+_firebase_api_key = BA.__b(new byte[]{}, 826439);
+_themeindex = (byte) 0;
+_palette1 = new int[]{Colors.RGB(220,220,220),Colors.RGB(255,225,170),Colors.RGB(175,215,255)};
+_palette2 = new int[]{Colors.RGB(185,185,185),Colors.RGB(225,185,120),Colors.RGB(135,165,255)};
+_palette3 = new int[]{Colors.RGB(100,100,100),Colors.RGB(130,90,30),Colors.RGB(40,70,230)};
+_tts = new TTS();
+_savedvolume = 0;
+_voltimer = new Timer();
+return "";
+}
+public static Class<?> getObject(){
+		return starter.class;
+	}
+public static class starter_BR extends android.content.BroadcastReceiver {
+
+		@Override
+		public void onReceive(android.content.Context context, android.content.Intent intent) {
+            BA.LogInfo("** Receiver (starter) OnReceive **");
+            android.content.Intent in = new android.content.Intent(context, starter.class);
+            if (intent != null)
+                in.putExtra("b4a_internal_intent", intent);
+            anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.startServiceFromReceiver
+			    (context, in, true, BA.class);
+		}
+
+}
+}
