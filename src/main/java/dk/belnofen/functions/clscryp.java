@@ -61,11 +61,11 @@ return _result;
 }
 public String  _encodeids(int _id1,int _id2) throws Exception{
 String _s1 = "";
-_s1 = _functions._tohex(_id1,(int) (4))+_functions._tohex(_id2,(int) (3));
+_s1 = _functions._tohexpadded(_id1,(int) (4))+_functions._tohexpadded(_id2,(int) (3));
 return _encrypttohex(_s1,_key);
 }
 public String  _encodevalue(int _id) throws Exception{
-return _encrypttohex(_functions._tohex(_id,(int) (3)),_key);
+return _encrypttohex(_functions._tohexpadded(_id,(int) (3)),_key);
 }
 public String  _getcodedigits(String _code) throws Exception{
 String _s = "";
@@ -74,7 +74,7 @@ if (_code.length()>5) {
 _s = _decrypthex(_code,_key);
 if (_s.length()>0) { 
 _id = (int) (anywheresoftware.b4a.keywords.Common.Bit.ParseInt(_s.substring((int) (4)),(int) (16))+10);
-_s = _encrypttohex(_functions._tohex(_id,(int) (3)),_key);
+_s = _encrypttohex(_functions._tohexpadded(_id,(int) (3)),_key);
 _s = _s.replace(".","");
  }else {
 _s = "demo";

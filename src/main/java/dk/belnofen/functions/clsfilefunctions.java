@@ -31,7 +31,7 @@ public byte[]  _readfilebytes(String _filepath,String _filename) throws Exceptio
 byte[] _b = null;
 _b = new byte[]{};
 if (_filepath.length()==0) { 
-_filepath = _functions._getdefaultdir();};
+_filepath = _functions._getdatadir();};
 if (__c.File.Exists(_filepath,_filename)) { 
 _b = __c.Bit.InputStreamToBytes((java.io.InputStream)(__c.File.OpenInput(_filepath,_filename).getObject()));
  };
@@ -42,7 +42,7 @@ File.OutputStreamWrapper _out = null;
 boolean _res = __c.True;
 try { 
 if (_filepath.length()==0) { 
-_filepath = _functions._getdefaultdir();};
+_filepath = _functions._getdatadir();};
 _out = new File.OutputStreamWrapper();
 _out = __c.File.OpenOutput(_filepath,_filename,__c.False);
 _out.WriteBytes(_b,(int) (0),_b.length);
@@ -70,7 +70,7 @@ Object _obj = null;
 byte[] _b = null;
 try { 
 if (_filepath.length()==0) { 
-_filepath = _functions._getdefaultdir();};
+_filepath = _functions._getdatadir();};
 if (__c.File.Exists(_filepath,_filename)) { 
 _b = _readfilebytes(_filepath,_filename);
 _obj = _serializer.ConvertBytesToObject(_b);
@@ -87,7 +87,7 @@ byte[] _b = null;
 boolean _res = __c.True;
 try { 
 if (_filepath.length()==0) { 
-_filepath = _functions._getdefaultdir();};
+_filepath = _functions._getdatadir();};
 _b = _serializer.ConvertObjectToBytes(_obj);
 _writefilebytes(_filepath,_filename,_b);
  } 

@@ -77,7 +77,7 @@ clsfunctions _func = null;
 this._filename = _filename+".settings";
 _func = new dk.belnofen.functions.clsfunctions();
 _func._initialize(ba);
-_directory = _func._getdirectory();
+_directory = _func._getdatadir();
 return "";
 }
 public String  _save() throws Exception{

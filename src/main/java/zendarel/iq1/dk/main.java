@@ -444,24 +444,24 @@ String _temp = "";
 _e = _unit._getaddress();
 // Cases 0 to 2 are the three switch address values, and case 3 is the door address value. Units
 // with any other address get no row.
-switch (BA.switchObjectToInt(_e,mostCurrent._switch1._textvaluea,mostCurrent._switch1._textvalueb,mostCurrent._switch1._textvaluec,mostCurrent._zendarel1._textvalued)) {
+switch (BA.switchObjectToInt(_e,mostCurrent._switch1._texta,mostCurrent._switch1._textb,mostCurrent._switch1._textc,mostCurrent._zendarel1._topicname)) {
 case 0: 
 case 1: 
 case 2: {
-_icon = mostCurrent._subs._gettoggleicon(mostCurrent.activityBA,_unit._getcode(),_unit._getlabel(),anywheresoftware.b4a.keywords.Common.False);
-_s1 = _unit._getstate();
-mostCurrent._unitpanel = _makeunitpanel(_icon,_s1,mostCurrent._subs._getswitchtext(mostCurrent.activityBA,_unit._getcode()),_unit._getserialnumber());
+_icon = mostCurrent._subs._getswitchicon(mostCurrent.activityBA,_unit._getcode(),_unit._getlabel(),anywheresoftware.b4a.keywords.Common.False);
+_s1 = _unit._gettopic();
+mostCurrent._unitpanel = _makeunitpanel(_icon,_s1,mostCurrent._subs._getswitchstatetext(mostCurrent.activityBA,_unit._getcode()),_unit._getserialnumber());
 mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._unitpanel.getObject()),_unit._getlabel());
  break; }
 case 3: {
 // Ventilation counts as on when the stored venttime for this label is above zero.
-if (mostCurrent._starter._oneframework.prefs._getint(_unit._getlabel()+"venttime")>0) { 
+if (mostCurrent._starter._onefunctions._settings._getint(_unit._getlabel()+"venttime")>0) { 
 _venton = anywheresoftware.b4a.keywords.Common.True;}
 else {
 _venton = anywheresoftware.b4a.keywords.Common.False;};
-_lock = mostCurrent._starter._oneframework.prefs._getint(_unit._getlabel()+"lock");
-_icon = mostCurrent._subs._getstartericon(mostCurrent.activityBA,_unit._getposition(),_unit._getlabel());
-_s1 = _unit._getstate();
+_lock = mostCurrent._starter._onefunctions._settings._getint(_unit._getlabel()+"lock");
+_icon = mostCurrent._subs._getstartericon(mostCurrent.activityBA,_unit._getstate(),_unit._getlabel());
+_s1 = _unit._gettopic();
 _temp = mostCurrent._subs._getdoorstatetext(mostCurrent.activityBA,_unit._getcode());
 // A host value of "1" means locked. The row is drawn expanded when it is the selected key.
 mostCurrent._unitpanel = _makeunitpanelwithlock(_icon,_s1,_temp,_unit._getserialnumber(),(_unit._gethost()).equals("1"),_venton,_lock,(_selectedkey).equals(_unit._getlabel()));
@@ -469,11 +469,11 @@ mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4X
 if (_unit._getuser().length()>0) { 
 // A time of 0 leaves the date label empty, because _makeunitpanel only fills it when the time is
 // above 0.
-mostCurrent._unitpanel = _makeunitpanel(mostCurrent._starter._icon24,_unit._getstate(),_unit._getuser()+" \u00b0",(long) (Double.parseDouble("0")));
+mostCurrent._unitpanel = _makeunitpanel(mostCurrent._starter._icon24,_unit._gettopic(),_unit._getuser()+" \u00b0",(long) (Double.parseDouble("0")));
 mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._unitpanel.getObject()),_unit._getlabel()+"temp");
  };
 if (_unit._getsecret().length()>0) { 
-mostCurrent._unitpanel = _makeunitpanel(mostCurrent._starter._icon25,_unit._getstate(),_unit._getsecret()+" %",(long) (Double.parseDouble("0")));
+mostCurrent._unitpanel = _makeunitpanel(mostCurrent._starter._icon25,_unit._gettopic(),_unit._getsecret()+" %",(long) (Double.parseDouble("0")));
 mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._unitpanel.getObject()),_unit._getlabel()+"humi");
  };
  break; }
@@ -583,7 +583,7 @@ _selectedkey = _temp;
  };
 if (mostCurrent._starter._map.ContainsKey((Object)(_temp))) { 
 _tempunit = (clsunit)(mostCurrent._starter._map.Get((Object)(_temp)));
-switch (BA.switchObjectToInt(_tempunit._getaddress(),mostCurrent._switch1._textvaluea,mostCurrent._switch1._textvalueb,mostCurrent._switch1._textvaluec,mostCurrent._zendarel1._textvalued)) {
+switch (BA.switchObjectToInt(_tempunit._getaddress(),mostCurrent._switch1._texta,mostCurrent._switch1._textb,mostCurrent._switch1._textc,mostCurrent._zendarel1._topicname)) {
 case 0: 
 case 1: 
 case 2: {
@@ -633,7 +633,7 @@ default:
 _e = _temp.substring((int) (5));
 _i = new IntentWrapper();
 // If the package cannot be resolved, the returned intent is uninitialised and nothing is started.
-_i = mostCurrent._starter._packagemanager.GetApplicationIntent(_e);
+_i = mostCurrent._starter._pm.GetApplicationIntent(_e);
 if (_i.IsInitialized()) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.getObject()));
  };
@@ -648,7 +648,7 @@ String _e = "";
 if (mostCurrent._starter._map.ContainsKey(_value)==anywheresoftware.b4a.keywords.Common.True) { 
 _tempunit = (clsunit)(mostCurrent._starter._map.Get(_value));
 _e = _tempunit._getaddress();
-switch (BA.switchObjectToInt(_e,mostCurrent._switch1._textvaluea,mostCurrent._switch1._textvalueb,mostCurrent._switch1._textvaluec,mostCurrent._zendarel1._textvalued)) {
+switch (BA.switchObjectToInt(_e,mostCurrent._switch1._texta,mostCurrent._switch1._textb,mostCurrent._switch1._textc,mostCurrent._zendarel1._topicname)) {
 case 0: 
 case 1: 
 case 2: {
@@ -691,7 +691,7 @@ mostCurrent._unitpanel.LoadLayout("UnitLayout2",mostCurrent.activityBA);
 mostCurrent._unitpanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
 mostCurrent._img.setBitmap(_icon.getObject());
 if (_venton) { 
-mostCurrent._imgvent.setBitmap(mostCurrent._starter._iconvent.getObject());
+mostCurrent._imgvent.setBitmap(mostCurrent._starter._icon22.getObject());
 mostCurrent._imgvent.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
 mostCurrent._imgvent.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -701,9 +701,9 @@ mostCurrent._lbl2.setText(BA.ObjectToCharSequence(_text));
 if (_time>0) { 
 mostCurrent._lbl3.setText(BA.ObjectToCharSequence(DateTime.Time(_time)+"  "+DateTime.Date(_time)));
  };
-mostCurrent._imgup.setBitmap(mostCurrent._starter._iconup.getObject());
-mostCurrent._imgstop.setBitmap(mostCurrent._starter._iconstop.getObject());
-mostCurrent._imgdown.setBitmap(mostCurrent._starter._icondown.getObject());
+mostCurrent._imgup.setBitmap(mostCurrent._starter._icon19.getObject());
+mostCurrent._imgstop.setBitmap(mostCurrent._starter._icon20.getObject());
+mostCurrent._imgdown.setBitmap(mostCurrent._starter._icon21.getObject());
 // lock mode 0 hides the lock icon, mode 2 shows the lock state inverted
 switch (_lockmode) {
 case 0: 
@@ -792,7 +792,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurr
 case 4: 
 // The ventilation command sends the stored venttime as a plain integer string with at least one
 // digit, for example 0 becomes "0".
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._mqttservice.getObject()),"setDoortec1State",(Object)(_valu),(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._starter._oneframework.prefs._getint(_valu+"venttime"),1,(int) (0))));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._mqttservice.getObject()),"setDoortec1State",(Object)(_valu),(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._starter._onefunctions._settings._getint(_valu+"venttime"),1,(int) (0))));
  break;
 default: 
  break;
@@ -803,7 +803,7 @@ return "";
 }
 public static String  _mnusettings_click() throws Exception{
 _selectedkey = "";
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._setup.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._setupuser.getObject()));
 return "";
 }
 /**
@@ -914,7 +914,7 @@ _tempunit._setcode((int) (4));
 
 case 14:
 this.state = 32;
-_tempunit._setposition(_count);
+_tempunit._setstate(_count);
 _updatelist();
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,800);
 this.state = 33;
@@ -993,7 +993,7 @@ _tempunit._setcode((int) (7));
 
 case 28:
 this.state = 35;
-_tempunit._setposition(_count);
+_tempunit._setstate(_count);
 _updatelist();
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,800);
 this.state = 36;
@@ -1061,8 +1061,8 @@ if (_firsttime) {
 _permissions.CheckAndRequest(processBA,"android.permission.ACCESS_COARSE_LOCATION");
  };
 mostCurrent._activity.LoadLayout("CustomListViewLayout",mostCurrent.activityBA);
-mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._starter._oneframework.strings._gettext("main_title")));
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._oneframework.strings._gettext("mnu_setup")),"mnuSettings",mostCurrent._starter._icon1.getObject(),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("main_title")));
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("mnu_setup")),"mnuSettings",mostCurrent._starter._icon1.getObject(),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yy");
 // The 500 ms interval is the debounce window used by _updatelist.
@@ -1123,7 +1123,7 @@ _payloads[_i1] = anywheresoftware.b4a.keywords.Common.BytesToString(_b,(int) (0)
  }
 // The id is a fixed four-byte prefix followed by a part made from the fourth and third payloads,
 // in that order.
-_id = "12:4E:02:D0:"+mostCurrent._starter._oneframework.ids._makeid(_payloads[(int) (3)],_payloads[(int) (2)]);
+_id = "12:4E:02:D0:"+_payloads[(int) (3)]+":"+_payloads[(int) (2)];
 // A full id is 17 characters, six two-digit hex pairs with colons between them, for example
 // "12:4E:02:D0:AB:CD". Any other length is dropped without being sent.
 if (_id.length()==17) { 
@@ -1190,7 +1190,7 @@ case 0:
 this.state = 1;
 _dialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog.CustomLayoutDialog();
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
-_sf = _dialog.ShowAsync("",mostCurrent._starter._oneframework.strings._gettext("dlg_yes"),mostCurrent._starter._oneframework.strings._gettext("dlg_home"),mostCurrent._starter._oneframework.strings._gettext("dlg_no"),mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
+_sf = _dialog.ShowAsync("",mostCurrent._starter._onefunctions._localizator._translate("dlg_yes"),mostCurrent._starter._onefunctions._localizator._translate("dlg_home"),mostCurrent._starter._onefunctions._localizator._translate("dlg_no"),mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
 _dialog.SetSize(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)));
 mostCurrent._subs._setwindowbackground(mostCurrent.activityBA,_sf,mostCurrent._starter._palette2[mostCurrent._starter._themeindex],(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _b = _dialog.GetButton(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE);
@@ -1212,7 +1212,7 @@ this.state = 1;
 _dialogpanel = (anywheresoftware.b4a.objects.PanelWrapper) result[0];
 ;
 _dialogpanel.LoadLayout("MessageboxDialog",mostCurrent.activityBA);
-mostCurrent._lbltext.setText(BA.ObjectToCharSequence(mostCurrent._starter._oneframework.strings._gettext("dlg_quit_message")));
+mostCurrent._lbltext.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("dlg_quit_message")));
 mostCurrent._progress.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _disable = new boolean[]{false};
 _runautoclosecountdown(_dialog,mostCurrent._lblseconds,_disable);
@@ -1256,7 +1256,7 @@ anywheresoftware.b4a.keywords.Common.ExitApplication();
 
 case 5:
 this.state = 8;
-mostCurrent._starter._oneframework.app._quit();
+mostCurrent._starter._onefunctions._functions._gohome();
  if (true) break;
 
 case 7:
@@ -1288,7 +1288,7 @@ _u = new clsunit();
 _icount = 0;
 _t = "";
 _mylist = mostCurrent._starter._map.Keys();
-_showhidden = mostCurrent._starter._oneframework.prefs._getbool("systemshowhidden");
+_showhidden = mostCurrent._starter._onefunctions._settings._getboolean("systemshowhidden");
 {
 final int step16 = 1;
 final int limit16 = (int) (_mylist.getSize()-1);
@@ -1297,12 +1297,12 @@ _t = BA.ObjectToString(_mylist.Get(_i1));
 _u = (clsunit)(mostCurrent._starter._map.Get((Object)(_t)));
 // Units are hidden by a per-label preference, and the global "systemshowhidden" switch overrides
 // it.
-if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._starter._oneframework.prefs._getbool(_u._getlabel()+"hidden"))|| _showhidden) { 
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._starter._onefunctions._settings._getboolean(_u._getlabel()+"hidden"))|| _showhidden) { 
 _addunititem(_u);
  };
  }
 };
-_icount = mostCurrent._starter._oneframework.prefs._getint("progscount");
+_icount = mostCurrent._starter._onefunctions._settings._getint("progscount");
 if (_icount>0) { 
 {
 final int step29 = 1;
@@ -1311,10 +1311,10 @@ final int limit29 = _icount;
 // fails is logged and skipped.
 for (_i1 = (int) (1); (step29 > 0 && _i1 <= limit29) || (step29 < 0 && _i1 >= limit29); _i1 = ((int)(0 + _i1 + step29)) ) {
 try {
-_t = mostCurrent._starter._oneframework.prefs._getstring("prog"+BA.NumberToString(_i1));
+_t = mostCurrent._starter._onefunctions._settings._getstring("prog"+BA.NumberToString(_i1));
 // The "prog:" prefix on the item value is what _clv_itemclick uses to tell a launcher row from a
 // unit row.
-mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _makeunitpanel(mostCurrent._subs._getappicon(mostCurrent.activityBA,_t),mostCurrent._subs._getappname(mostCurrent.activityBA,_t),"",0L).getObject()),"prog:"+_t);
+mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _makeunitpanel(mostCurrent._subs._getappicon(mostCurrent.activityBA,_t),mostCurrent._subs._getapplabel(mostCurrent.activityBA,_t),"",0L).getObject()),"prog:"+_t);
  } 
        catch (Exception e) {
 			processBA.setLastException(e);

@@ -199,7 +199,7 @@ _mapdata.setObject((Map.MyMap) _parsed);
 switch (BA.switchObjectToInt(BA.ObjectToString(_mapdata.Get((Object)(""))),"0","1","2")) {
 case 0: {
 if ((_topiccode).equals(_phonename)) { 
-_storedname = mostCurrent._starter._functions.values.getStringOrDefault("phonename",_phonename);
+_storedname = mostCurrent._starter._onefunctions._settings._getstringordefault("phonename",_phonename);
 if ((_mapdata.Get((Object)(""))).equals((Object)(_storedname))==false) { 
 _mapdata.Put((Object)(""),(Object)(_storedname));
 _mapdata.Put((Object)(""),(Object)("0"));
@@ -212,9 +212,9 @@ Common.CallSubNew3(processBA,(Object)(mostCurrent._phones.getObject()),"NewPhone
 case 1: {
 if ((_topiccode).equals(_phonename)) { 
 _deleteunitdata(_topiccode);
-mostCurrent._starter._functions.values.setValue("username",mostCurrent._starter._functions.credentials.getUsername(""));
-mostCurrent._starter._functions.values.setValue("password",mostCurrent._starter._functions.credentials.getPassword(""));
-mostCurrent._starter._functions.values.setValue("port",mostCurrent._starter._functions.credentials.getPort(""));
+mostCurrent._starter._onefunctions._settings._setvalue("username",mostCurrent._starter._onefunctions._cryptography._getshortcode(""));
+mostCurrent._starter._onefunctions._settings._setvalue("password",mostCurrent._starter._onefunctions._cryptography._getcodedigits(""));
+mostCurrent._starter._onefunctions._settings._setvalue("port",mostCurrent._starter._onefunctions._cryptography._getheadervalue(""));
 _restart();
 Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"ClearList");
  };
@@ -242,9 +242,9 @@ if (mostCurrent._starter._map.ContainsKey((Object)(_label))) {
 _unit = (clsunit)(mostCurrent._starter._map.Get((Object)(_label)));
  }else {
 _unit._initialize(processBA);
-_unit.setLabel(_label);
+_unit._setlabel(_label);
  };
-_unit.refreshExpiry();
+_unit._refreshexpiry();
 return _unit;
 }
 public static String  _mqtt_connected(boolean _reconnect) throws Exception{
@@ -293,7 +293,7 @@ case 3: {
 switch (BA.switchObjectToInt(_tl.Get((int) (2)),"state")) {
 case 0: {
 _unit = _getunit(BA.ObjectToString(_tl.Get((int) (3))));
-_unit.setActive((_text).equals("1"));
+_unit._setactive((_text).equals("1"));
 _updateunit(_unit);
  break; }
 }
@@ -318,7 +318,7 @@ case 6:
 case 7: {
 _label = BA.ObjectToString(_tl.Get((int) (2)));
 _unit = _getunit(_label);
-_unit.setAddress(BA.ObjectToString(_tl.Get((int) (1))));
+_unit._setaddress(BA.ObjectToString(_tl.Get((int) (1))));
 switch (BA.switchObjectToInt(_tl.Get((int) (3)),"connected","output")) {
 case 0: {
 switch (BA.switchObjectToInt(_text,"0","1")) {
@@ -326,31 +326,31 @@ case 0: {
 _removeunit(_label);
  break; }
 case 1: {
-_unit.setTopic(BA.ObjectToString(_tl.Get((int) (5))));
+_unit._settopic(BA.ObjectToString(_tl.Get((int) (5))));
 _updateunit(_unit);
  break; }
 }
 ;
  break; }
 case 1: {
-if ((_tl.Get((int) (4))).equals((Object)("state")) && (_text).equals(BA.NumberToString(_unit.getCode())) == false) { 
-_unit.setCode((int) (Double.parseDouble(_text.length()==0 ? BA.NumberToString(0) : _text)));
+if ((_tl.Get((int) (4))).equals((Object)("state")) && (_text).equals(BA.NumberToString(_unit._getcode())) == false) { 
+_unit._setcode((int) (Double.parseDouble(_text.length()==0 ? BA.NumberToString(0) : _text)));
 if (Common.IsNumber(BA.ObjectToString(_tl.Get((int) (6))))) { 
-_unit.setChangedTime(BA.ObjectToLongNumber(_tl.Get((int) (6))));
+_unit._setserialnumber(BA.ObjectToLongNumber(_tl.Get((int) (6))));
  }else {
-_unit.setChangedTime(DateTime.getNow());
+_unit._setserialnumber(DateTime.getNow());
  };
 if ((_tl.Get((int) (5))).equals((Object)("1"))) { 
-switch (BA.switchObjectToInt(_unit.getCode(),(int) (0),(int) (1))) {
+switch (BA.switchObjectToInt(_unit._getcode(),(int) (0),(int) (1))) {
 case 0: {
-_alerttext = _unit.getTopic()+" "+mostCurrent._subs._getswitchtext(processBA,_unit.getCode());
-_soundinfo = mostCurrent._starter._functions.values.getStringOrDefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertoff","0,0,0");
-_showalert(_alerttext,_soundinfo,mostCurrent._subs._gettoggleicon(processBA,(int) (0),_unit.getLabel(),true));
+_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getswitchstatetext(processBA,_unit._getcode());
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertoff","0,0,0");
+_showalert(_alerttext,_soundinfo,mostCurrent._subs._getswitchicon(processBA,(int) (0),_unit._getlabel(),true));
  break; }
 case 1: {
-_alerttext = _unit.getTopic()+" "+mostCurrent._subs._getswitchtext(processBA,_unit.getCode());
-_soundinfo = mostCurrent._starter._functions.values.getStringOrDefault(BA.ObjectToString(_tl.Get((int) (2)))+"alerton","0,0,0");
-_showalert(_alerttext,_soundinfo,mostCurrent._subs._gettoggleicon(processBA,(int) (1),_unit.getLabel(),true));
+_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getswitchstatetext(processBA,_unit._getcode());
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alerton","0,0,0");
+_showalert(_alerttext,_soundinfo,mostCurrent._subs._getswitchicon(processBA,(int) (1),_unit._getlabel(),true));
  break; }
 }
 ;
@@ -364,7 +364,7 @@ _updateunit(_unit);
 case 8: {
 _label = BA.ObjectToString(_tl.Get((int) (2)));
 _unit = _getunit(_label);
-_unit.setAddress(BA.ObjectToString(_tl.Get((int) (1))));
+_unit._setaddress(BA.ObjectToString(_tl.Get((int) (1))));
 switch (BA.switchObjectToInt(_tl.Get((int) (3)),"connected","moving","temperature","humidity","port","lock")) {
 case 0: {
 switch (BA.switchObjectToInt(_text,"0","1")) {
@@ -372,80 +372,80 @@ case 0: {
 _removeunit(_label);
  break; }
 case 1: {
-_unit.setTopic(BA.ObjectToString(_tl.Get((int) (5))));
+_unit._settopic(BA.ObjectToString(_tl.Get((int) (5))));
 _updateunit(_unit);
  break; }
 }
 ;
  break; }
 case 1: {
-_unit.setState((int) (Double.parseDouble(_text)));
-Common.CallSubNew3(processBA,(Object)(mostCurrent._main.getObject()),"UpdateZendarelAnimation",(Object)(_unit.getLabel()),(Object)(_unit.getState()));
+_unit._setstate((int) (Double.parseDouble(_text)));
+Common.CallSubNew3(processBA,(Object)(mostCurrent._main.getObject()),"UpdateDoortecAnimation",(Object)(_unit._getlabel()),(Object)(_unit._getstate()));
  break; }
 case 2: {
-_unit.setTemperature(_text);
+_unit._setuser(_text);
 _updateunit(_unit);
  break; }
 case 3: {
-_unit.setHumidity(_text);
+_unit._setsecret(_text);
 _updateunit(_unit);
  break; }
 case 4: {
 if ((_tl.Get((int) (4))).equals((Object)("state"))) { 
 if (_text.length()==0) { 
 _text = BA.NumberToString(0);};
-if ((_text).equals(BA.NumberToString(_unit.getCode())) == false) { 
-_unit.setCode((int) (Double.parseDouble(_text)));
+if ((_text).equals(BA.NumberToString(_unit._getcode())) == false) { 
+_unit._setcode((int) (Double.parseDouble(_text)));
 if (Common.IsNumber(BA.ObjectToString(_tl.Get((int) (6))))) { 
-_unit.setChangedTime(BA.ObjectToLongNumber(_tl.Get((int) (6))));
+_unit._setserialnumber(BA.ObjectToLongNumber(_tl.Get((int) (6))));
  }else {
-_unit.setChangedTime(DateTime.getNow());
+_unit._setserialnumber(DateTime.getNow());
  };
 if ((_tl.Get((int) (5))).equals((Object)("1"))) { 
-switch (BA.switchObjectToInt(_unit.getCode(),(int) (0),(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (6),(int) (7),(int) (8))) {
+switch (BA.switchObjectToInt(_unit._getcode(),(int) (0),(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (6),(int) (7),(int) (8))) {
 case 0: {
-_alerttext = _unit.getTopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit.getCode());
-_soundinfo = mostCurrent._starter._functions.values.getStringOrDefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertclosed","0,0,0");
+_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertclosed","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (0)));
  break; }
 case 1: {
-_alerttext = _unit.getTopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit.getCode());
-_soundinfo = mostCurrent._starter._functions.values.getStringOrDefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopen","0,0,0");
+_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopen","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (1)));
  break; }
 case 2: {
-_alerttext = _unit.getTopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit.getCode());
-_soundinfo = mostCurrent._starter._functions.values.getStringOrDefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopenaftererror","0,0,0");
+_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopenaftererror","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (2)));
  break; }
 case 3: {
-_alerttext = _unit.getTopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit.getCode());
-_soundinfo = mostCurrent._starter._functions.values.getStringOrDefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopenafterfoto","0,0,0");
+_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopenafterfoto","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (3)));
  break; }
 case 4: {
-_alerttext = _unit.getTopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit.getCode());
-_soundinfo = mostCurrent._starter._functions.values.getStringOrDefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopening","0,0,0");
+_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopening","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (4)));
  break; }
 case 5: {
-_alerttext = _unit.getTopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit.getCode());
-_soundinfo = mostCurrent._starter._functions.values.getStringOrDefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopeningaftererror","0,0,0");
+_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopeningaftererror","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (5)));
  break; }
 case 6: {
-_alerttext = _unit.getTopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit.getCode());
-_soundinfo = mostCurrent._starter._functions.values.getStringOrDefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopeningafterfoto","0,0,0");
+_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopeningafterfoto","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (6)));
  break; }
 case 7: {
-_alerttext = _unit.getTopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit.getCode());
-_soundinfo = mostCurrent._starter._functions.values.getStringOrDefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertclosing","0,0,0");
+_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertclosing","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (7)));
  break; }
 case 8: {
-_alerttext = _unit.getTopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit.getCode());
-_soundinfo = mostCurrent._starter._functions.values.getStringOrDefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertstopped","0,0,0");
+_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertstopped","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (8)));
  break; }
 }
@@ -457,8 +457,8 @@ _updateunit(_unit);
  break; }
 case 5: {
 if ((_tl.Get((int) (4))).equals((Object)("state"))) { 
-_unit.setLock(_text);
-_unit.setLockTime(BA.ObjectToLongNumber(_tl.Get((int) (6))));
+_unit._sethost(_text);
+_unit._setdeviceid(BA.ObjectToLongNumber(_tl.Get((int) (6))));
 _updateunit(_unit);
  };
  break; }
@@ -479,12 +479,12 @@ switch (BA.switchObjectToInt(_networkmessage.toUpperCase(),_ethernetname,_mobile
 case 0: {
 _networktype = "ethernet";
 _brokerhost = _remotehost;
-_brokerport = mostCurrent._starter._functions.values.getStringOrDefault("port","1883");
+_brokerport = mostCurrent._starter._onefunctions._settings._getstringordefault("port","1883");
  break; }
 case 1: {
 _networktype = "mobile";
 _brokerhost = _remotehost;
-_brokerport = mostCurrent._starter._functions.values.getStringOrDefault("port","1883");
+_brokerport = mostCurrent._starter._onefunctions._settings._getstringordefault("port","1883");
  break; }
 case 2: {
 _networktype = "wifi";
@@ -495,7 +495,7 @@ _brokerhost = _lanhost;
 _brokerport = _lanport;
  }else {
 _brokerhost = _remotehost;
-_brokerport = mostCurrent._starter._functions.values.getStringOrDefault("port","1883");
+_brokerport = mostCurrent._starter._onefunctions._settings._getstringordefault("port","1883");
  };
  break; }
 }
@@ -555,20 +555,20 @@ _state = (int) (10);
 return "";
 }
 public static String  _updateunit(clsunit _unit) throws Exception{
-if (_unit.getEnabled()) { 
-if (_unit.getLabel().equals("")) { 
-_unit.setCode((int) (0));
-mostCurrent._starter._functions.values.setValue(_unit.getLabel()+"alertoff","0,1,0,0");
-mostCurrent._starter._functions.values.Save();
- }else if(_unit.getLabel().equals("")) { 
-_unit.setCode((int) (0));
-mostCurrent._starter._functions.values.setValue(_unit.getLabel()+"alertclosed","0,1,0,0");
-mostCurrent._starter._functions.values.Save();
+if (_unit._getenabled()) { 
+if (_unit._getlabel().equals("")) { 
+_unit._setcode((int) (0));
+mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel()+"alertoff","0,1,0,0");
+mostCurrent._starter._onefunctions._settings._save();
+ }else if(_unit._getlabel().equals("")) { 
+_unit._setcode((int) (0));
+mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel()+"alertclosed","0,1,0,0");
+mostCurrent._starter._onefunctions._settings._save();
  };
-_unit.setEnabled(false);
+_unit._setenabled(false);
  };
-if (_unit.getDirty()) { 
-mostCurrent._starter._map.Put((Object)(_unit.getLabel()),(Object)(_unit));
+if (_unit._getdirty()) { 
+mostCurrent._starter._map.Put((Object)(_unit._getlabel()),(Object)(_unit));
 Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"UpdateList");
  };
 return "";
@@ -579,7 +579,7 @@ _st = "0";
 if (_online) { 
 _st = "1";};
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/"+_unittype+"/"+_phonename+"/connected/"+_st+"/"+mostCurrent._starter._functions.values.getStringOrDefault("phonename",_phonename)+"/"+_networktype+"/"+_networkname+"/-/-",new byte[]{(byte)(49)},(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/"+_unittype+"/"+_phonename+"/connected/"+_st+"/"+mostCurrent._starter._onefunctions._settings._getstringordefault("phonename",_phonename)+"/"+_networktype+"/"+_networkname+"/-/-",new byte[]{(byte)(49)},(int) (1),false);
  };
 return "";
 }
@@ -591,7 +591,7 @@ return "";
 }
 public static String  _sendphoneconnected() throws Exception{
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/"+_unittype+"/"+_phonename+"/connected/1/"+mostCurrent._starter._functions.values.getStringOrDefault("phonename",_phonename)+"/-/-/-/-",new byte[]{(byte)(48)},(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/"+_unittype+"/"+_phonename+"/connected/1/"+mostCurrent._starter._onefunctions._settings._getstringordefault("phonename",_phonename)+"/-/-/-/-",new byte[]{(byte)(48)},(int) (1),false);
  };
 return "";
 }
@@ -615,7 +615,7 @@ return "";
 }
 public static String  _sendlanguageset() throws Exception{
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/language/set/"+_phonename+"/-/-/-/-/-/-",mostCurrent._starter._byteconverter.StringToBytes(mostCurrent._starter._functions.texts.getLanguage(),"ISO-8859-1"),(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/language/set/"+_phonename+"/-/-/-/-/-/-",mostCurrent._starter._byteconverter.StringToBytes(mostCurrent._starter._onefunctions._localizator._getlocale(),"ISO-8859-1"),(int) (1),false);
  };
 return "";
 }
@@ -634,8 +634,8 @@ public static String  _service_create() throws Exception{
 nb6 _n = null;
 NotificationWrapper _nw = null;
 String _title = "";
-_topicroot = mostCurrent._starter._functions.values.getString("username");
-_password = mostCurrent._starter._functions.values.getString("password");
+_topicroot = mostCurrent._starter._onefunctions._settings._getstring("username");
+_password = mostCurrent._starter._onefunctions._settings._getstring("password");
 if ((_topicroot.toLowerCase()).equals("demo") || (_password.toLowerCase()).equals("demo")) { 
 _isdemo = true;
  };
@@ -645,7 +645,7 @@ _n._initialize(processBA,_statuschannelid,_statuschannelname,"")._seticon(_logob
 _n._settime(DateTime.getNow());
 _n._settitle("Status");
 _nw = new NotificationWrapper();
-_title = mostCurrent._starter._functions.texts.getText("main_title");
+_title = mostCurrent._starter._onefunctions._localizator._translate("main_title");
 _nw = _n._build("",_title,"status",(Object)(mostCurrent._main.getObject()));
 mostCurrent._service.StartForeground(_statusnotifyid,(Notification)(_nw.getObject()));
 // go get local ip address
@@ -695,9 +695,9 @@ _keycount = _keys.getSize();
  for (_index = 0; _index < _keycount ;_index++){
 _key = _keys.Get(_index);
 _unit = (clsunit)(mostCurrent._starter._map.Get(_key));
-if (_unit.getLabel().equals(_username) == false) { 
-_unit.setActive(false);
-_mqttclient.Publish2(_topicroot+"/master/"+_unit.getLabel()+"/"+_phonename+"/-/-/-/-/-/-","0".getBytes("UTF8"),(int) (1),false);
+if (_unit._getlabel().equals(_username) == false) { 
+_unit._setactive(false);
+_mqttclient.Publish2(_topicroot+"/master/"+_unit._getlabel()+"/"+_phonename+"/-/-/-/-/-/-","0".getBytes("UTF8"),(int) (1),false);
  };
  }
 ;
@@ -708,7 +708,7 @@ return "";
 }
 public static String  _setswitchstate(clsunit _unit,byte[] _action) throws Exception{
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/"+_unit.getAddress()+"/"+_unit.getLabel()+"/output/set/"+_phonename+"/-/-/-/-",_action,(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/"+_unit._getaddress()+"/"+_unit._getlabel()+"/output/set/"+_phonename+"/-/-/-/-",_action,(int) (1),false);
  };
 return "";
 }
@@ -745,40 +745,40 @@ _line2 = "";
 switch (BA.switchObjectToInt(_networktype,"wifi","mobile")) {
 case 0: {
 if (_networkname.length()>2) { 
-_line2 = mostCurrent._starter._functions.texts.getText("txt_state9")+"("+_networkname+")";};
+_line2 = mostCurrent._starter._onefunctions._localizator._translate("txt_state9")+"("+_networkname+")";};
  break; }
 case 1: {
-_line2 = mostCurrent._starter._functions.texts.getText("txt_state8");
+_line2 = mostCurrent._starter._onefunctions._localizator._translate("txt_state8");
  break; }
 }
 ;
 switch (_state) {
 case 10: {
-_line1 = mostCurrent._starter._functions.texts.getText("txt_state1");
+_line1 = mostCurrent._starter._onefunctions._localizator._translate("txt_state1");
  break; }
 case 15: {
-_line1 = mostCurrent._starter._functions.texts.getText("txt_state2");
+_line1 = mostCurrent._starter._onefunctions._localizator._translate("txt_state2");
  break; }
 case 16: {
-_line1 = mostCurrent._starter._functions.texts.getText("txt_state6");
+_line1 = mostCurrent._starter._onefunctions._localizator._translate("txt_state6");
  break; }
 case 22: {
-_line1 = mostCurrent._starter._functions.texts.getText("txt_state3");
+_line1 = mostCurrent._starter._onefunctions._localizator._translate("txt_state3");
  break; }
 case 30: 
 case 35: {
-_line1 = mostCurrent._starter._functions.texts.getText("txt_state4");
+_line1 = mostCurrent._starter._onefunctions._localizator._translate("txt_state4");
  break; }
 case 31: {
-_line1 = mostCurrent._starter._functions.texts.getText("txt_state5");
+_line1 = mostCurrent._starter._onefunctions._localizator._translate("txt_state5");
  break; }
 case 900: {
-_line1 = mostCurrent._starter._functions.texts.getText("txt_state7");
+_line1 = mostCurrent._starter._onefunctions._localizator._translate("txt_state7");
  break; }
 }
 ;
 if (_isdemo) { 
-_line1 = _line1+" "+mostCurrent._starter._functions.texts.getText("txt_state6");};
+_line1 = _line1+" "+mostCurrent._starter._onefunctions._localizator._translate("txt_state6");};
 _n = new nb6();
 _n._initialize(processBA,_statuschannelid,_statuschannelname,"")._seticon(_logobitmap);
 _n._settime(DateTime.getNow());
@@ -796,7 +796,7 @@ mostCurrent._starter._map.Clear();
 Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"UpdateList");
 if (_pendingdelay==0) { 
 if ((_ipaddress.GetMyIP()).equals("") == false) { 
-_phonename = mostCurrent._starter._functions.device.getDeviceName();
+_phonename = mostCurrent._starter._onefunctions._functions._getdeviceid();
 Common.LogImpl("",""+_phonename,0);
 _updatestatustext();
 _state = (int) (15);
@@ -806,8 +806,8 @@ _state = (int) (900);
  };
  break; }
 case 15: {
-_topicroot = mostCurrent._starter._functions.values.getString("username");
-_password = mostCurrent._starter._functions.values.getString("password");
+_topicroot = mostCurrent._starter._onefunctions._settings._getstring("username");
+_password = mostCurrent._starter._onefunctions._settings._getstring("password");
 if (_topicroot.length()!=0 && !_topicroot.equals("demo") && _password.length()!=0 && !_password.equals("demo") && _brokerport.length()!=0) { 
 _isdemo = false;
 _state = (int) (20);
@@ -837,11 +837,11 @@ case 22: {
 _updatestatustext();
 Common.LogImpl("",_topicroot+" - "+_brokerport,0);
 Common.LogImpl("",_brokerprefix+_brokerhost+" : "+_brokerport+" - "+_phonename,0);
-_mqttclient.Initialize(processBA,"",_brokerprefix+_brokerhost+":"+_brokerport,_phonename);
+_mqttclient.Initialize(processBA,"mqtt",_brokerprefix+_brokerhost+":"+_brokerport,_phonename);
 _mcow = new MqttAsyncClientWrapper.MqttConnectOptionsWrapper();
 _mcow.Initialize(_topicroot,_password);
 _mcow.setCleanSession(true);
-_mcow.SetLastWill(_topicroot+"/"+_unittype+"/"+_phonename+"/connected/1/"+mostCurrent._starter._functions.values.getStringOrDefault("phonename",_phonename)+"/-/-/-/-",new byte[]{(byte)(48)},(int) (1),false);
+_mcow.SetLastWill(_topicroot+"/"+_unittype+"/"+_phonename+"/connected/1/"+mostCurrent._starter._onefunctions._settings._getstringordefault("phonename",_phonename)+"/-/-/-/-",new byte[]{(byte)(48)},(int) (1),false);
 _state = (int) (25);
 _mqttclient.Connect2(_mcow.getObject());
  break; }

@@ -432,9 +432,9 @@ public static void initializeProcessGlobals() {
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("CustomListViewLayout",mostCurrent.activityBA);
-mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions.translator.getText("setup_title")+" "+mostCurrent._starter._onefunctions.translator.getText("system_systemname")));
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions.translator.getText("mnu_key")),"mnuKey",(android.graphics.Bitmap)(mostCurrent._starter._icon6.getObject()),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions.translator.getText("mnu_back")),"mnuBack",(android.graphics.Bitmap)(mostCurrent._starter._icon4.getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("setup_title")+" "+mostCurrent._starter._onefunctions._localizator._translate("system_systemname")));
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("mnu_key")),"mnuKey",(android.graphics.Bitmap)(mostCurrent._starter._icon6.getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("mnu_back")),"mnuBack",(android.graphics.Bitmap)(mostCurrent._starter._icon4.getObject()),anywheresoftware.b4a.keywords.Common.True);
 // List rows: 0 id, 1 version, 2 phone name, 3 show hidden, 4 theme, 5 volume
 mostCurrent._clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_buildtextpanel("setupuser_lblid").getObject()))),"0");
 mostCurrent._clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_buildtextpanel("setupuser_lblversion").getObject()))),"1");
@@ -454,7 +454,7 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 int _vol = 0;
 // Volume keys change the stored message volume instead of the system volume
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_VOLUME_DOWN || _keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_VOLUME_UP) { 
-_vol = mostCurrent._starter._onefunctions.values.getInt("system-msgvol");
+_vol = mostCurrent._starter._onefunctions._settings._getint("system-msgvol");
 switch (BA.switchObjectToInt(_keycode,anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_VOLUME_UP,anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_VOLUME_DOWN)) {
 case 0: {
 // The stored volume moves by one step and is clamped to the range 0 to the stream maximum; for
@@ -470,10 +470,10 @@ _vol = (int) (0);};
  break; }
 }
 ;
-mostCurrent._starter._onefunctions.values.setValue("system-msgvol",(Object)(_vol));
+mostCurrent._starter._onefunctions._settings._setvalue("system-msgvol",(Object)(_vol));
 // The value is saved at once, so each key press is persisted even if the activity is killed before
 // it pauses.
-mostCurrent._starter._onefunctions.values.save();
+mostCurrent._starter._onefunctions._settings._save();
 // The panels are refreshed so that the slider and its label show the new stored value.
 _refreshpanels();
 if (true) return anywheresoftware.b4a.keywords.Common.True;
@@ -493,7 +493,7 @@ return "";
 public static String  _activity_resume() throws Exception{
 // Theme colors are applied again on every resume, so a theme changed elsewhere is visible when the
 // user returns.
-mostCurrent._subs._setactivitycolor(mostCurrent.activityBA,mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
+mostCurrent._subs._setactionbarcolor(mostCurrent.activityBA,mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
 mostCurrent._clv._asview().setColor(mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
 mostCurrent._clv._pressedcolor = mostCurrent._starter._palette3[mostCurrent._starter._themeindex];
 _refreshpanels();
@@ -511,10 +511,10 @@ case 3: {
 mostCurrent._chk2_img.setObject((android.widget.ImageView)(mostCurrent._itempanel.GetView((int)(1)).getObject()));
 // The new value is the negation of the stored one, so the stored setting, not the image, decides
 // the state after the click.
-final boolean _chk = anywheresoftware.b4a.keywords.Common.Not(mostCurrent._starter._onefunctions.values.getBoolean("systemshowhidden"));
-mostCurrent._starter._onefunctions.values.setValue("systemshowhidden",(Object)(_chk));
-mostCurrent._starter._onefunctions.values.save();
-mostCurrent._chk2_img.setBitmap((android.graphics.Bitmap)(mostCurrent._subs._getcheckbitmap(mostCurrent.activityBA,_chk).getObject()));
+final boolean _chk = anywheresoftware.b4a.keywords.Common.Not(mostCurrent._starter._onefunctions._settings._getboolean("systemshowhidden"));
+mostCurrent._starter._onefunctions._settings._setvalue("systemshowhidden",(Object)(_chk));
+mostCurrent._starter._onefunctions._settings._save();
+mostCurrent._chk2_img.setBitmap((android.graphics.Bitmap)(mostCurrent._subs._getonofficon(mostCurrent.activityBA,_chk).getObject()));
  break; }
 }
 ;
@@ -531,7 +531,7 @@ mostCurrent._itempanel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._itempanel.SetLayout((int)(0),(int)(0),mostCurrent._clv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(40)));
 mostCurrent._itempanel.LoadLayout("Check2Layout",mostCurrent.activityBA);
 mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
-mostCurrent._chk2_lbl.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions.translator.getText(_text)));
+mostCurrent._chk2_lbl.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_text)));
 // The check image starts with a fixed bitmap here; refreshpanels replaces it with the bitmap
 // matching the stored setting.
 mostCurrent._chk2_img.setBitmap((android.graphics.Bitmap)(mostCurrent._starter._icon10.getObject()));
@@ -545,14 +545,14 @@ mostCurrent._itempanel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._itempanel.SetLayout((int)(0),(int)(0),mostCurrent._clv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(40)));
 mostCurrent._itempanel.LoadLayout("Radio3Layout",mostCurrent.activityBA);
 mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
-mostCurrent._rb_label.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions.translator.getText(_labeltext)));
-mostCurrent._rb_lbl0.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions.translator.getText(_text1)));
-mostCurrent._rb_lbl1.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions.translator.getText(_text2)));
-mostCurrent._rb_lbl2.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions.translator.getText(_text3)));
+mostCurrent._rb_label.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_labeltext)));
+mostCurrent._rb_lbl0.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_text1)));
+mostCurrent._rb_lbl1.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_text2)));
+mostCurrent._rb_lbl2.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_text3)));
 // The three radio buttons are styled the same way, with only the theme-dependent color differing.
-mostCurrent._subs._styleradiobutton(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
-mostCurrent._subs._styleradiobutton(mostCurrent.activityBA,mostCurrent._rb3_1,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
-mostCurrent._subs._styleradiobutton(mostCurrent.activityBA,mostCurrent._rb3_2,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
+mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
+mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_1,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
+mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_2,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
 if (true) return mostCurrent._itempanel;
 return null;
 }
@@ -561,7 +561,7 @@ mostCurrent._itempanel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._itempanel.SetLayout((int)(0),(int)(0),mostCurrent._clv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(40)));
 mostCurrent._itempanel.LoadLayout("SliderLayout",mostCurrent.activityBA);
 mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
-mostCurrent._sld_label1.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions.translator.getText(_text)));
+mostCurrent._sld_label1.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_text)));
 // The bar's maximum is set from the argument, so the slider range always matches the volume key
 // clamp.
 mostCurrent._sld_sb.setMax(_max);
@@ -575,10 +575,10 @@ mostCurrent._itempanel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._itempanel.SetLayout((int)(0),(int)(0),mostCurrent._clv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(40)));
 mostCurrent._itempanel.LoadLayout("TxtLayout",mostCurrent.activityBA);
 mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
-mostCurrent._txt_label.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions.translator.getText(_text)));
+mostCurrent._txt_label.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_text)));
 // The text field is styled with the same theme palette entries that applythemecolors uses later,
 // so a theme change restyles it identically.
-mostCurrent._subs._styleedittext(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._txt_edittext.getObject()))),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._subs._settintcolors(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._txt_edittext.getObject()))),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
 mostCurrent._viewssetting.setCursorDrawableColor((android.widget.EditText)(mostCurrent._txt_edittext.getObject()),anywheresoftware.b4a.keywords.Common.Colors.Black);
 if (true) return mostCurrent._itempanel;
 return null;
@@ -613,8 +613,8 @@ public static String  _mnuback_click() throws Exception{
 // Store the edited phone name before closing
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(2)).getObject()));
 mostCurrent._txt_edittext.setObject((android.widget.EditText)(mostCurrent._itempanel.GetView((int)(1)).getObject()));
-mostCurrent._starter._onefunctions.values.setValue("phonename",mostCurrent._txt_edittext.getText());
-mostCurrent._starter._onefunctions.values.save();
+mostCurrent._starter._onefunctions._settings._setvalue("phonename",mostCurrent._txt_edittext.getText());
+mostCurrent._starter._onefunctions._settings._save();
 mostCurrent._activity.Finish();
 return "";
 }
@@ -647,8 +647,8 @@ if (_rb.getChecked()) {
 // Theme index j selects entries from palette1, palette2 and palette3, so it must stay within 0 to
 // 2 for those arrays.
 mostCurrent._starter._themeindex = (byte) (_j);
-mostCurrent._starter._onefunctions.values.setValue("selectedtheme",(Object)(_j));
-mostCurrent._starter._onefunctions.values.save();
+mostCurrent._starter._onefunctions._settings._setvalue("selectedtheme",(Object)(_j));
+mostCurrent._starter._onefunctions._settings._save();
 _applythemecolors();
 // At most one button is checked, so the loop stops after the first match without saving again.
 if (true) break;
@@ -674,8 +674,8 @@ _sb = new anywheresoftware.b4a.objects.SeekBarWrapper();
 _sb.setObject((android.widget.SeekBar)(mostCurrent._itempanel.GetView((int)(1)).getObject()));
 _lbl.setText(BA.ObjectToCharSequence(_value));
 _sb.setValue(_value);
-mostCurrent._starter._onefunctions.values.setValue("system-msgvol",(Object)(_value));
-mostCurrent._starter._onefunctions.values.save();
+mostCurrent._starter._onefunctions._settings._setvalue("system-msgvol",(Object)(_value));
+mostCurrent._starter._onefunctions._settings._save();
 return "";
 }
 public static void  _showpassworddialog() throws Exception {
@@ -705,10 +705,10 @@ return;
 
 case 0:
 this.state = 1;
-_sf = parent.mostCurrent._inputdialog.ShowAsync(parent.mostCurrent._starter._onefunctions.translator.getText("dlg_pw_key"),parent.mostCurrent._starter._onefunctions.translator.getText("dlg_positive"),parent.mostCurrent._starter._onefunctions.translator.getText("dlg_cancel"),"",mostCurrent.activityBA,(android.graphics.Bitmap)(parent.mostCurrent._starter._icon6.getObject()),anywheresoftware.b4a.keywords.Common.True);
+_sf = parent.mostCurrent._inputdialog.ShowAsync(parent.mostCurrent._starter._onefunctions._localizator._translate("dlg_pw_key"),parent.mostCurrent._starter._onefunctions._localizator._translate("dlg_positive"),parent.mostCurrent._starter._onefunctions._localizator._translate("dlg_cancel"),"",mostCurrent.activityBA,(android.graphics.Bitmap)(parent.mostCurrent._starter._icon6.getObject()),anywheresoftware.b4a.keywords.Common.True);
 // The dialog fills the full screen width and is 260 dip high.
 parent.mostCurrent._inputdialog.SetSize(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (260)));
-parent.mostCurrent._subs._styledialog(mostCurrent.activityBA,_sf,parent.mostCurrent._starter._palette2[parent.mostCurrent._starter._themeindex],(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
+parent.mostCurrent._subs._setwindowbackground(mostCurrent.activityBA,_sf,parent.mostCurrent._starter._palette2[parent.mostCurrent._starter._themeindex],(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 _b = (anywheresoftware.b4a.objects.ButtonWrapper)(parent.mostCurrent._inputdialog.GetButton(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE));
 _b.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110)));
@@ -736,11 +736,11 @@ _dlgpnl.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400))
 _dlgpnl.setColor(parent.mostCurrent._starter._palette1[parent.mostCurrent._starter._themeindex]);
 _flt = new anywheresoftware.b4a.objects.FloatLabeledEditTextWrapper();
 _flt.setObject((com.wrapp.floatlabelededittext.FloatLabeledEditText)(_dlgpnl.GetView((int) (0)).getObject()));
-parent.mostCurrent._subs._styleedittext(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_flt.getEditText().getObject()))),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Black);
+parent.mostCurrent._subs._settintcolors(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_flt.getEditText().getObject()))),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Black);
 // The flag is OR-ed into the existing input type of the row's text field, so the other flags of
 // that type are kept.
 _flt.getEditText().setInputType(anywheresoftware.b4a.keywords.Common.Bit.Or(parent.mostCurrent._txt_edittext.getInputType(),524288));
-parent.mostCurrent._txtpassword.setHint(parent.mostCurrent._starter._onefunctions.translator.getText("dlg_pw_hint"));
+parent.mostCurrent._txtpassword.setHint(parent.mostCurrent._starter._onefunctions._localizator._translate("dlg_pw_hint"));
 parent.mostCurrent._keyboard.ShowKeyboard(_flt.getEditText().getObject());
 // State 10 receives the button that closed the dialog as an int.
 anywheresoftware.b4a.keywords.Common.WaitFor("dialog_result", processBA, this, _sf);
@@ -782,14 +782,14 @@ this.state = 6;
 case 6:
 this.state = 7;
 // Derive the connection credentials from the entered key and reconnect
-parent.mostCurrent._starter._onefunctions.values.setValue("username",parent.mostCurrent._starter._onefunctions.cryp._deriveusername(parent.mostCurrent._txtpassword.getText()));
-parent.mostCurrent._starter._onefunctions.values.setValue("password",parent.mostCurrent._starter._onefunctions.cryp._derivepassword(parent.mostCurrent._txtpassword.getText()));
-parent.mostCurrent._starter._onefunctions.values.setValue("port",parent.mostCurrent._starter._onefunctions.cryp._deriveport(parent.mostCurrent._txtpassword.getText()));
+parent.mostCurrent._starter._onefunctions._settings._setvalue("username",parent.mostCurrent._starter._onefunctions._cryptography._getshortcode(parent.mostCurrent._txtpassword.getText()));
+parent.mostCurrent._starter._onefunctions._settings._setvalue("password",parent.mostCurrent._starter._onefunctions._cryptography._getcodedigits(parent.mostCurrent._txtpassword.getText()));
+parent.mostCurrent._starter._onefunctions._settings._setvalue("port",parent.mostCurrent._starter._onefunctions._cryptography._getheadervalue(parent.mostCurrent._txtpassword.getText()));
 // The cache is cleared and the MQTT service is restarted before saving, so the restart runs later
 // on the handler, after the save below completes.
-parent.mostCurrent._starter._cache.Clear();
+parent.mostCurrent._starter._map.Clear();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,"MqttService","Restart");
-parent.mostCurrent._starter._onefunctions.values.save();
+parent.mostCurrent._starter._onefunctions._settings._save();
 parent.mostCurrent._activity.Finish();
  if (true) break;
 
@@ -824,7 +824,7 @@ anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _rb0 = nul
 int _v = 0;
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(0)).getObject()));
 mostCurrent._txt_edittext.setObject((android.widget.EditText)(mostCurrent._itempanel.GetView((int)(1)).getObject()));
-mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(mostCurrent._mqttservice._deviceid));
+mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(mostCurrent._mqttservice._phonename));
 // The device id and version rows are display-only; only the phone name row stays editable.
 mostCurrent._txt_edittext.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(1)).getObject()));
@@ -833,10 +833,10 @@ mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.k
 mostCurrent._txt_edittext.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(2)).getObject()));
 mostCurrent._txt_edittext.setObject((android.widget.EditText)(mostCurrent._itempanel.GetView((int)(1)).getObject()));
-mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions.values.getString("phonename")));
+mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._settings._getstring("phonename")));
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(3)).getObject()));
 mostCurrent._chk2_img.setObject((android.widget.ImageView)(mostCurrent._itempanel.GetView((int)(1)).getObject()));
-mostCurrent._chk2_img.setBitmap((android.graphics.Bitmap)(mostCurrent._subs._getcheckbitmap(mostCurrent.activityBA,mostCurrent._starter._onefunctions.values.getBoolean("systemshowhidden")).getObject()));
+mostCurrent._chk2_img.setBitmap((android.graphics.Bitmap)(mostCurrent._subs._getonofficon(mostCurrent.activityBA,mostCurrent._starter._onefunctions._settings._getboolean("systemshowhidden")).getObject()));
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(4)).getObject()));
 _rb0 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
 // The radio button at position themeindex is checked, so the theme index must be 0, 1 or 2.
@@ -844,7 +844,7 @@ _rb0.setObject((android.widget.RadioButton)(mostCurrent._itempanel.GetView((int)
 _rb0.setChecked(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(5)).getObject()));
 mostCurrent._sld_sb.setObject((android.widget.SeekBar)(mostCurrent._itempanel.GetView((int)(1)).getObject()));
-_v = mostCurrent._starter._onefunctions.values.getInt("system-msgvol");
+_v = mostCurrent._starter._onefunctions._settings._getint("system-msgvol");
 mostCurrent._sld_sb.setValue(_v);
 mostCurrent._sld_label2.setObject((java.lang.Object)(mostCurrent._itempanel.GetView((int)(2)).getObject()));
 mostCurrent._sld_label2.setText(BA.ObjectToCharSequence(_v));
@@ -855,7 +855,7 @@ return "";
  * kept.
  */
 public static String  _applythemecolors() throws Exception{
-mostCurrent._subs._setactivitycolor(mostCurrent.activityBA,mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
+mostCurrent._subs._setactionbarcolor(mostCurrent.activityBA,mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
 mostCurrent._clv._asview().setColor(mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
 mostCurrent._clv._pressedcolor = mostCurrent._starter._palette3[mostCurrent._starter._themeindex];
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(0)).getObject()));
@@ -865,17 +865,17 @@ mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._star
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(2)).getObject()));
 mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
 mostCurrent._txt_edittext.setObject((android.widget.EditText)(mostCurrent._itempanel.GetView((int)(1)).getObject()));
-mostCurrent._subs._styleedittext(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._txt_edittext.getObject()))),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._subs._settintcolors(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._txt_edittext.getObject()))),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(3)).getObject()));
 mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(4)).getObject()));
 mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
 mostCurrent._rb3_0.setObject((android.widget.RadioButton)(mostCurrent._itempanel.GetView((int)(0)).getObject()));
-mostCurrent._subs._styleradiobutton(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
+mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
 mostCurrent._rb3_0.setObject((android.widget.RadioButton)(mostCurrent._itempanel.GetView((int)(1)).getObject()));
-mostCurrent._subs._styleradiobutton(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
+mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
 mostCurrent._rb3_0.setObject((android.widget.RadioButton)(mostCurrent._itempanel.GetView((int)(2)).getObject()));
-mostCurrent._subs._styleradiobutton(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
+mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(5)).getObject()));
 mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
 return "";

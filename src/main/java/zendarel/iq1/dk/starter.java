@@ -205,8 +205,8 @@ return anywheresoftware.b4a.keywords.Common.True;
 }
 public static String  _service_create() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("","Start",0);
-_tts.Initialize(processBA,"");
-_phoneevents.Initialize(processBA,"");
+_tts.Initialize(processBA,"tts");
+_phoneevents.Initialize(processBA,"phe");
 _map.Initialize();
 Phone.PhoneWakeState wakeState = new Phone.PhoneWakeState();
 wakeState.PartialLock(processBA);
@@ -229,7 +229,7 @@ return "";
 public static String  _speak(String _txt) throws Exception{
 // stream 3 is the music stream
 _savedvolume = _phone.GetVolume(3);
-_phone.SetVolume(3,_onefunctions._settings._getint(""),anywheresoftware.b4a.keywords.Common.False);
+_phone.SetVolume(3,_onefunctions._settings._getint("system-msgvol"),anywheresoftware.b4a.keywords.Common.False);
 _tts.Speak(_txt,anywheresoftware.b4a.keywords.Common.True);
 return "";
 }

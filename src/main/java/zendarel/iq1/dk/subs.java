@@ -69,7 +69,7 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp2 = null;
 _context = new anywheresoftware.b4j.object.JavaObject();
 // processBA is preferred when it is set, so the context is the process's own and not a child BA.
 _context.InitializeContext(_ba.processBA!=null? _ba.processBA : _ba);
-_icon = starter._packagemanager.GetApplicationIcon(_package);
+_icon = starter._pm.GetApplicationIcon(_package);
 if (_icon instanceof BitmapDrawable) { 
 _bmpdrw = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _bmpdrw.setObject((BitmapDrawable)(_icon));
@@ -82,7 +82,7 @@ _bmp2.setObject((Bitmap)(_context.RunMethod("getBitmapFromDrawable",new Object[]
 return _bmp2;
 }
 public static String  _getapplabel(anywheresoftware.b4a.BA _ba,String _package) throws Exception{
-return starter._packagemanager.GetApplicationLabel(_package);
+return starter._pm.GetApplicationLabel(_package);
 }
 /**
  * Maps an icon number to one of the starter's bitmaps and caches it in _cachedbitmap. Numbers 0 to
@@ -197,7 +197,7 @@ _cachedbitmap = starter._icon11;
 ;
 // Freezing is set only for icons outside 0 to 9, so later calls keep this bitmap until an icon
 // from 0 to 9 is asked for.
-if (starter._onefunctions._preferences._getboolean(_prefname+"freeze")) { 
+if (starter._onefunctions._settings._getboolean(_prefname+"freeze")) { 
 switch (_iconnumber) {
 case 0: 
 case 1: 
@@ -303,7 +303,7 @@ _s = "zendarel1_txt_unknown";
  break; }
 }
 ;
-return starter._onefunctions._translator._translate(_s);
+return starter._onefunctions._localizator._translate(_s);
 }
 /**
  * States 0 and 1 load the asset named by the preference prefname-ico_off or prefname-ico_on, which
@@ -315,16 +315,16 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 switch (_state) {
 case 0: {
 if (_large) { 
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._preferences._getstring(_prefname+"-ico_off","0")+".bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._settings._getstringordefault(_prefname+"-ico_off","0")+".bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
  }else {
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._preferences._getstring(_prefname+"-ico_off","0")+".bmp",Common.DipToCurrent((int) (80)),Common.DipToCurrent((int) (80)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._settings._getstringordefault(_prefname+"-ico_off","0")+".bmp",Common.DipToCurrent((int) (80)),Common.DipToCurrent((int) (80)),true);
  };
  break; }
 case 1: {
 if (_large) { 
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._preferences._getstring(_prefname+"-ico_on","1")+".bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._settings._getstringordefault(_prefname+"-ico_on","1")+".bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
  }else {
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._preferences._getstring(_prefname+"-ico_on","1")+".bmp",Common.DipToCurrent((int) (80)),Common.DipToCurrent((int) (80)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._settings._getstringordefault(_prefname+"-ico_on","1")+".bmp",Common.DipToCurrent((int) (80)),Common.DipToCurrent((int) (80)),true);
  };
  break; }
 default: {
@@ -348,14 +348,14 @@ _s = "switch_txt_unknown";
  break; }
 }
 ;
-return starter._onefunctions._translator._translate(_s);
+return starter._onefunctions._localizator._translate(_s);
 }
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _getonofficon(anywheresoftware.b4a.BA _ba,boolean _on) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 if (_on) { 
-_bmp = starter._iconon;
+_bmp = starter._icon9;
  }else {
-_bmp = starter._iconoff;
+_bmp = starter._icon10;
  };
 return _bmp;
 }

@@ -433,9 +433,9 @@ public static String _activity_create(boolean firstTime) throws Exception {
         _unit._initialize(processBA);
     }
     mostCurrent._activity.LoadLayout("CustomListViewLayout", mostCurrent.activityBA);
-    mostCurrent._activity.setTitle(BA.ObjectToCharSequence(starter._functions._language._translate("setup_title")));
-    mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(starter._functions._language._translate("mnu_back")),
-            "mnuBack", starter._imgback.getObject(), true);
+    mostCurrent._activity.setTitle(BA.ObjectToCharSequence(starter._onefunctions._localizator._translate("setup_title")));
+    mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(starter._onefunctions._localizator._translate("mnu_back")),
+            "mnuBack", starter._icon4.getObject(), true);
     mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
             _textpanel("setupswitch_lblmac").getObject()), "0");
     mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
@@ -471,10 +471,10 @@ public static String _activity_pause(boolean userClosed) throws Exception {
  * values in case settings changed while paused.
  */
 public static String _activity_resume() throws Exception {
-    subs._setstatusbarcolor(mostCurrent.activityBA, starter._primarycolors[starter._colorscheme]);
-    mostCurrent._clv._asview().setColor(starter._primarycolors[starter._colorscheme]);
-    mostCurrent._clv._pressedcolor = starter._highlightcolors[starter._colorscheme];
-    mostCurrent._clvselecticon._pressedcolor = starter._highlightcolors[starter._colorscheme];
+    subs._setactionbarcolor(mostCurrent.activityBA, starter._palette2[starter._themeindex]);
+    mostCurrent._clv._asview().setColor(starter._palette2[starter._themeindex]);
+    mostCurrent._clv._pressedcolor = starter._palette3[starter._themeindex];
+    mostCurrent._clvselecticon._pressedcolor = starter._palette3[starter._themeindex];
     _feed();
     return "";
 }
@@ -496,15 +496,15 @@ public static String _cb_checkedchange(boolean checked) throws Exception {
     // item is still saved but writes nothing new.
     switch (index) {
         case 2:
-            starter._functions._settings._setv(_unit._getmac() + "alertoff", values);
+            starter._onefunctions._settings._setvalue(_unit._getlabel() + "alertoff", values);
             break;
         case 3:
-            starter._functions._settings._setv(_unit._getmac() + "alerton", values);
+            starter._onefunctions._settings._setvalue(_unit._getlabel() + "alerton", values);
             break;
         default:
             break;
     }
-    starter._functions._settings._save();
+    starter._onefunctions._settings._save();
     return "";
 }
 
@@ -514,27 +514,27 @@ public static String _clv_itemclick(int index, Object value) throws Exception {
     switch (index) {
         case 6: {
             mostCurrent._chk2_img.setObject((ImageView) panel.GetView(1).getObject());
-            boolean hidden = Common.Not(starter._functions._settings._getboolean(_unit._getmac() + "hidden"));
-            starter._functions._settings._setv(_unit._getmac() + "hidden", hidden);
-            starter._functions._settings._save();
-            mostCurrent._chk2_img.setBitmap(subs._getcheckboxpicture(mostCurrent.activityBA, hidden).getObject());
+            boolean hidden = Common.Not(starter._onefunctions._settings._getboolean(_unit._getlabel() + "hidden"));
+            starter._onefunctions._settings._setvalue(_unit._getlabel() + "hidden", hidden);
+            starter._onefunctions._settings._save();
+            mostCurrent._chk2_img.setBitmap(subs._getonofficon(mostCurrent.activityBA, hidden).getObject());
             break;
         }
         case 7: {
             mostCurrent._chk2_img.setObject((ImageView) panel.GetView(1).getObject());
             // Turning master on is free, but turning it off goes through the password dialog,
             // which updates the checkbox and notifies mqttservice itself only on success.
-            if (_unit._getismaster()) {
+            if (_unit._getactive()) {
                 _showpwdialog((ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),
                         (ImageView) panel.GetView(1).getObject()));
                 break;
             }
-            _unit._setismaster(true);
+            _unit._setactive(true);
             mostCurrent._chk2_img.setObject((ImageView) panel.GetView(1).getObject());
-            mostCurrent._chk2_img.setBitmap(subs._getcheckboxpicture(mostCurrent.activityBA, true).getObject());
+            mostCurrent._chk2_img.setBitmap(subs._getonofficon(mostCurrent.activityBA, true).getObject());
             // Sends the new master flag to mqttservice as the string "1" (the password path sends
             // "0"), queued so it runs after this event returns.
-            Common.CallSubDelayed3(processBA, mqttservice.getObject(), "setMaster", _unit._getmac(), "1");
+            Common.CallSubDelayed3(processBA, mqttservice.getObject(), "setMaster", _unit._getlabel(), "1");
             break;
         }
         default:
@@ -546,8 +546,8 @@ public static String _clv_itemclick(int index, Object value) throws Exception {
 public static String _clvselecticon_itemclick(int index, Object value) throws Exception {
     // Stores the picked icon index under the unit MAC plus the tag of the image that opened the
     // picker ("-ico_off" or "-ico_on"), so the off and on icons are kept apart per unit.
-    starter._functions._settings._setv(_unit._getmac() + _stricon, index);
-    starter._functions._settings._save();
+    starter._onefunctions._settings._setvalue(_unit._getlabel() + _stricon, index);
+    starter._onefunctions._settings._save();
     // -1: positive dialog response
     mostCurrent._dlcicon.CloseDialog(mostCurrent.activityBA, -1);
     _feed();
@@ -561,22 +561,22 @@ public static PanelWrapper _alertpanel(String caption) throws Exception {
     // 70 dip high, text and check rows 40.
     panel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(70));
     panel.LoadLayout("AlertLayout", mostCurrent.activityBA);
-    panel.setColor(starter._panelcolors[starter._colorscheme]);
-    mostCurrent._alert_label.setText(BA.ObjectToCharSequence(starter._functions._language._translate(caption)));
+    panel.setColor(starter._palette1[starter._themeindex]);
+    mostCurrent._alert_label.setText(BA.ObjectToCharSequence(starter._onefunctions._localizator._translate(caption)));
     // The same styling is applied to the three checkboxes at view indexes 1, 3 and 5, the
     // positions _cb_checkedchange and _feed read back.
-    subs._setcheckboxproperties(mostCurrent.activityBA,
+    subs._setcheckboxstyle(mostCurrent.activityBA,
             (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(),
                     (CheckBox) panel.GetView(1).getObject()),
-            -16777216, 2, starter._highlightcolors[starter._colorscheme], "Fill", 0, Common.DipToCurrent(20), 0);
-    subs._setcheckboxproperties(mostCurrent.activityBA,
+            -16777216, 2, starter._palette3[starter._themeindex], "Fill", 0, Common.DipToCurrent(20), 0);
+    subs._setcheckboxstyle(mostCurrent.activityBA,
             (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(),
                     (CheckBox) panel.GetView(3).getObject()),
-            -16777216, 2, starter._highlightcolors[starter._colorscheme], "Fill", 0, Common.DipToCurrent(20), 0);
-    subs._setcheckboxproperties(mostCurrent.activityBA,
+            -16777216, 2, starter._palette3[starter._themeindex], "Fill", 0, Common.DipToCurrent(20), 0);
+    subs._setcheckboxstyle(mostCurrent.activityBA,
             (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(),
                     (CheckBox) panel.GetView(5).getObject()),
-            -16777216, 2, starter._highlightcolors[starter._colorscheme], "Fill", 0, Common.DipToCurrent(20), 0);
+            -16777216, 2, starter._palette3[starter._themeindex], "Fill", 0, Common.DipToCurrent(20), 0);
     return panel;
 }
 
@@ -585,9 +585,9 @@ public static PanelWrapper _check2panel(String caption) throws Exception {
     panel.Initialize(mostCurrent.activityBA, "");
     panel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(40));
     panel.LoadLayout("Check2Layout", mostCurrent.activityBA);
-    panel.setColor(starter._panelcolors[starter._colorscheme]);
-    mostCurrent._chk2_lbl.setText(BA.ObjectToCharSequence(starter._functions._language._translate(caption)));
-    mostCurrent._chk2_img.setBitmap(starter._imgcheckbox.getObject());
+    panel.setColor(starter._palette1[starter._themeindex]);
+    mostCurrent._chk2_lbl.setText(BA.ObjectToCharSequence(starter._onefunctions._localizator._translate(caption)));
+    mostCurrent._chk2_img.setBitmap(starter._icon10.getObject());
     return panel;
 }
 
@@ -596,10 +596,10 @@ public static PanelWrapper _iconpanel(String caption, String image) throws Excep
     panel.Initialize(mostCurrent.activityBA, "");
     panel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(70));
     panel.LoadLayout("IconLayout", mostCurrent.activityBA);
-    panel.setColor(starter._panelcolors[starter._colorscheme]);
+    panel.setColor(starter._palette1[starter._themeindex]);
     // The tag carries the setting key suffix that the icon picker uses when this image is tapped.
     mostCurrent._icon_img.setTag(image);
-    mostCurrent._icon_lbl1.setText(BA.ObjectToCharSequence(starter._functions._language._translate(caption)));
+    mostCurrent._icon_lbl1.setText(BA.ObjectToCharSequence(starter._onefunctions._localizator._translate(caption)));
     return panel;
 }
 
@@ -608,12 +608,12 @@ public static PanelWrapper _textpanel(String caption) throws Exception {
     panel.Initialize(mostCurrent.activityBA, "");
     panel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(40));
     panel.LoadLayout("TxtLayout", mostCurrent.activityBA);
-    panel.setColor(starter._panelcolors[starter._colorscheme]);
-    mostCurrent._txt_label.setText(BA.ObjectToCharSequence(starter._functions._language._translate(caption)));
-    subs._settexteditproperties(mostCurrent.activityBA,
+    panel.setColor(starter._palette1[starter._themeindex]);
+    mostCurrent._txt_label.setText(BA.ObjectToCharSequence(starter._onefunctions._localizator._translate(caption)));
+    subs._settintcolors(mostCurrent.activityBA,
             (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                     (View) mostCurrent._txt_edittext.getObject()),
-            starter._highlightcolors[starter._colorscheme], starter._panelcolors[starter._colorscheme]);
+            starter._palette3[starter._themeindex], starter._palette1[starter._themeindex]);
     // -16777216 is opaque black (0xFF000000) as a signed ARGB int.
     ViewsSetting.setCursorDrawableColor((EditText) mostCurrent._txt_edittext.getObject(), -16777216);
     return panel;
@@ -681,17 +681,17 @@ public static String _feed() throws Exception {
     PanelWrapper panel = new PanelWrapper();
     panel.setObject((ViewGroup) mostCurrent._clv._getpanel(0).getObject());
     mostCurrent._txt_edittext.setObject(panel.GetView(1).getObject());
-    mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(_unit._getmac()));
+    mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(_unit._getlabel()));
     // MAC and name are shown read-only; nothing on this screen edits them.
     mostCurrent._txt_edittext.setEnabled(false);
     panel.setObject((ViewGroup) mostCurrent._clv._getpanel(1).getObject());
     mostCurrent._txt_edittext.setObject(panel.GetView(1).getObject());
-    mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(_unit._getname()));
+    mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(_unit._gettopic()));
     mostCurrent._txt_edittext.setEnabled(false);
     panel.setObject((ViewGroup) mostCurrent._clv._getpanel(2).getObject());
     List list1 = new List();
     list1.Initialize2(Common.ArrayToList(Regex.Split(",",
-            starter._functions._settings._getstringdefault(_unit._getmac() + "alertoff", "0,0,0"))));
+            starter._onefunctions._settings._getstringordefault(_unit._getlabel() + "alertoff", "0,0,0"))));
     // Settings split into fewer than three parts leave the boxes untouched; the default "0,0,0"
     // and the saved form "1,0,1," (four parts with an empty last) both pass.
     if (list1.getSize() > 2) {
@@ -706,7 +706,7 @@ public static String _feed() throws Exception {
     panel.setObject((ViewGroup) mostCurrent._clv._getpanel(3).getObject());
     List list2 = new List();
     list2.Initialize2(Common.ArrayToList(Regex.Split(",",
-            starter._functions._settings._getstringdefault(_unit._getmac() + "alerton", "0,0,0"))));
+            starter._onefunctions._settings._getstringordefault(_unit._getlabel() + "alerton", "0,0,0"))));
     if (list2.getSize() > 2) {
         mostCurrent._checkbox.setObject((CheckBox) panel.GetView(1).getObject());
         mostCurrent._checkbox.setChecked(list2.Get(0).equals("1"));
@@ -719,17 +719,17 @@ public static String _feed() throws Exception {
     mostCurrent._icon_img.setObject((ImageView) panel.GetView(0).getObject());
     // Item 4 shows the relay picture for state 0, item 5 for state 1, matching the "-ico_off" and
     // "-ico_on" tags.
-    mostCurrent._icon_img.setBitmap(subs._getrelaybuttonpicture(mostCurrent.activityBA, 0, _unit._getmac(), false).getObject());
+    mostCurrent._icon_img.setBitmap(subs._getswitchicon(mostCurrent.activityBA, 0, _unit._getlabel(), false).getObject());
     panel.setObject((ViewGroup) mostCurrent._clv._getpanel(5).getObject());
     mostCurrent._icon_img.setObject((ImageView) panel.GetView(0).getObject());
-    mostCurrent._icon_img.setBitmap(subs._getrelaybuttonpicture(mostCurrent.activityBA, 1, _unit._getmac(), false).getObject());
+    mostCurrent._icon_img.setBitmap(subs._getswitchicon(mostCurrent.activityBA, 1, _unit._getlabel(), false).getObject());
     panel.setObject((ViewGroup) mostCurrent._clv._getpanel(6).getObject());
     mostCurrent._chk2_img.setObject((ImageView) panel.GetView(1).getObject());
-    mostCurrent._chk2_img.setBitmap(subs._getcheckboxpicture(mostCurrent.activityBA,
-            starter._functions._settings._getboolean(_unit._getmac() + "hidden")).getObject());
+    mostCurrent._chk2_img.setBitmap(subs._getonofficon(mostCurrent.activityBA,
+            starter._onefunctions._settings._getboolean(_unit._getlabel() + "hidden")).getObject());
     panel.setObject((ViewGroup) mostCurrent._clv._getpanel(7).getObject());
     mostCurrent._chk2_img.setObject((ImageView) panel.GetView(1).getObject());
-    mostCurrent._chk2_img.setBitmap(subs._getcheckboxpicture(mostCurrent.activityBA, _unit._getismaster()).getObject());
+    mostCurrent._chk2_img.setBitmap(subs._getonofficon(mostCurrent.activityBA, _unit._getactive()).getObject());
     return "";
 }
 
@@ -760,24 +760,24 @@ public static class ResumableSub_ShowPwDialog extends BA.ResumableSub {
                     break;
                 case 0: {
                     state = 1;
-                    _sf = mostCurrent._dlcpassword.ShowAsync(starter._functions._language._translate("dlg_pw_masterkey"),
-                            starter._functions._language._translate("dlg_positive"),
-                            starter._functions._language._translate("dlg_cancel"), "", mostCurrent.activityBA,
-                            starter._imgdialogicon.getObject(), true);
+                    _sf = mostCurrent._dlcpassword.ShowAsync(starter._onefunctions._localizator._translate("dlg_pw_masterkey"),
+                            starter._onefunctions._localizator._translate("dlg_positive"),
+                            starter._onefunctions._localizator._translate("dlg_cancel"), "", mostCurrent.activityBA,
+                            starter._icon6.getObject(), true);
                     mostCurrent._dlcpassword.SetSize(Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                             Common.DipToCurrent(220));
-                    subs._setdialogproperties(mostCurrent.activityBA, _sf, starter._primarycolors[starter._colorscheme], 0,
+                    subs._setwindowbackground(mostCurrent.activityBA, _sf, starter._palette2[starter._themeindex], 0,
                             Common.DipToCurrent(10), Common.DipToCurrent(0));
                     // -1: positive button, -3: cancel button
                     _b = new ButtonWrapper();
                     _b = mostCurrent._dlcpassword.GetButton(-1);
                     _b.setWidth(Common.DipToCurrent(110));
-                    _b.setColor(starter._highlightcolors[starter._colorscheme]);
+                    _b.setColor(starter._palette3[starter._themeindex]);
                     _b.setTextColor(-1);
                     _b = new ButtonWrapper();
                     _b = mostCurrent._dlcpassword.GetButton(-3);
                     _b.setWidth(Common.DipToCurrent(110));
-                    _b.setColor(starter._highlightcolors[starter._colorscheme]);
+                    _b.setColor(starter._palette3[starter._themeindex]);
                     _b.setTextColor(-1);
                     Common.WaitFor("dialog_ready", processBA, this, _sf);
                     state = 5;
@@ -789,8 +789,8 @@ public static class ResumableSub_ShowPwDialog extends BA.ResumableSub {
                     // the stored user name clears master mode; cancel or a wrong code leaves it
                     // set and just tidies up.
                     if (_res == -1) {
-                        if (starter._functions._cryp._isvalidcode(mostCurrent._txtpassword.getText(),
-                                starter._functions._settings._getstring("username"))) {
+                        if (starter._onefunctions._cryptography._iscodevalid(mostCurrent._txtpassword.getText(),
+                                starter._onefunctions._settings._getstring("username"))) {
                             state = 3;
                         }
                     }
@@ -798,9 +798,9 @@ public static class ResumableSub_ShowPwDialog extends BA.ResumableSub {
                 }
                 case 3: {
                     state = 4;
-                    _unit._setismaster(false);
-                    _img.setBitmap(subs._getcheckboxpicture(mostCurrent.activityBA, false).getObject());
-                    Common.CallSubDelayed3(processBA, mqttservice.getObject(), "setMaster", _unit._getmac(), "0");
+                    _unit._setactive(false);
+                    _img.setBitmap(subs._getonofficon(mostCurrent.activityBA, false).getObject());
+                    Common.CallSubDelayed3(processBA, mqttservice.getObject(), "setMaster", _unit._getlabel(), "0");
                     continue;
                 }
                 case 4:
@@ -817,14 +817,14 @@ public static class ResumableSub_ShowPwDialog extends BA.ResumableSub {
                     _dlgpnl.setTop(Common.DipToCurrent(5));
                     _dlgpnl.setLeft(Common.PerXToCurrent(4.0F, mostCurrent.activityBA));
                     _dlgpnl.setWidth(Common.PerXToCurrent(92.0F, mostCurrent.activityBA));
-                    _dlgpnl.setColor(starter._panelcolors[starter._colorscheme]);
+                    _dlgpnl.setColor(starter._palette1[starter._themeindex]);
                     _flt = new FloatLabeledEditTextWrapper();
                     _flt.setObject((FloatLabeledEditText) _dlgpnl.GetView(0).getObject());
-                    subs._settexteditproperties(mostCurrent.activityBA,
+                    subs._settintcolors(mostCurrent.activityBA,
                             (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                     (View) _flt.getEditText().getObject()),
                             -16777216, -16777216);
-                    mostCurrent._txtpassword.setHint(starter._functions._language._translate("dlg_pw_hint"));
+                    mostCurrent._txtpassword.setHint(starter._onefunctions._localizator._translate("dlg_pw_hint"));
                     mostCurrent._ime.ShowKeyboard(_flt.getEditText().getObject());
                     Common.WaitFor("dialog_result", processBA, this, _sf);
                     state = 6;
@@ -880,8 +880,8 @@ public static class ResumableSub_Icon_Img_Click extends BA.ResumableSub {
                     // writes to; it must be read before the dialog opens, since _stricon is static
                     // and shared.
                     _stricon = BA.ObjectToString(_img.getTag());
-                    _obj = mostCurrent._dlcicon.ShowAsync(starter._functions._language._translate("dlg_select_icon"), "",
-                            starter._functions._language._translate("dlg_cancel"), "", mostCurrent.activityBA,
+                    _obj = mostCurrent._dlcicon.ShowAsync(starter._onefunctions._localizator._translate("dlg_select_icon"), "",
+                            starter._onefunctions._localizator._translate("dlg_cancel"), "", mostCurrent.activityBA,
                             (Bitmap) Common.Null, true);
                     mostCurrent._dlcicon.SetSize(Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                             Common.DipToCurrent(240));

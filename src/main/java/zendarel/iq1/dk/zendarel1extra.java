@@ -418,8 +418,8 @@ public class zendarel1extra extends Activity implements B4AActivity {
             _unit._initialize(processBA);
         }
         mostCurrent._activity.LoadLayout("CustomListViewLayout", mostCurrent.activityBA);
-        mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._starter._functions._language._translate("setup_title")));
-        mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._functions._language._translate("mnu_back")), "mnuBack", mostCurrent._starter._bmpback.getObject(), true);
+        mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("setup_title")));
+        mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("mnu_back")), "mnuBack", mostCurrent._starter._icon4.getObject(), true);
         mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _txt_ref("setupdoortec1_lblmac").getObject()), "0");
         mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _txt_ref("setupdoortec1_lblname").getObject()), "1");
         mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _label_only_ref("setupdoortec1_lbl_closed").getObject()), "2");
@@ -447,7 +447,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
             return false;
         }
         // The vent time is stored per unit, under the unit label followed by "venttime".
-        int _current = mostCurrent._starter._functions._settings._getint(_unit._getlabel() + "venttime");
+        int _current = mostCurrent._starter._onefunctions._settings._getint(_unit._getlabel() + "venttime");
         switch (BA.switchObjectToInt(_keycode, KeyCodes.KEYCODE_VOLUME_DOWN, KeyCodes.KEYCODE_VOLUME_UP)) {
             case 0: {
                 int _lower = _current - 1;
@@ -472,8 +472,8 @@ public class zendarel1extra extends Activity implements B4AActivity {
                 break;
         }
         // The value is saved before _loadunit so the slider is redrawn from the stored value.
-        mostCurrent._starter._functions._settings._put(_unit._getlabel() + "venttime", _n);
-        mostCurrent._starter._functions._settings._save();
+        mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel() + "venttime", _n);
+        mostCurrent._starter._onefunctions._settings._save();
         _loadunit();
         return true;
     }
@@ -484,9 +484,9 @@ public class zendarel1extra extends Activity implements B4AActivity {
     }
 
     public static String _activity_resume() throws Exception {
-        mostCurrent._subs._rippledrawable(mostCurrent.activityBA, mostCurrent._starter._backgroundcolors[mostCurrent._starter._theme]);
-        mostCurrent._clv._asview().setColor(mostCurrent._starter._backgroundcolors[mostCurrent._starter._theme]);
-        mostCurrent._clv._pressedcolor = mostCurrent._starter._accentcolors[mostCurrent._starter._theme];
+        mostCurrent._subs._setactionbarcolor(mostCurrent.activityBA, mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
+        mostCurrent._clv._asview().setColor(mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
+        mostCurrent._clv._pressedcolor = mostCurrent._starter._palette3[mostCurrent._starter._themeindex];
         _loadunit();
         return "";
     }
@@ -510,36 +510,36 @@ public class zendarel1extra extends Activity implements B4AActivity {
         // nothing new.
         switch (_n) {
             case 2:
-                mostCurrent._starter._functions._settings._put(_unit._getlabel() + "alertclosed", _s);
+                mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel() + "alertclosed", _s);
                 break;
             case 3:
-                mostCurrent._starter._functions._settings._put(_unit._getlabel() + "alertopen", _s);
+                mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel() + "alertopen", _s);
                 break;
             case 4:
-                mostCurrent._starter._functions._settings._put(_unit._getlabel() + "alertopenaftererror", _s);
+                mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel() + "alertopenaftererror", _s);
                 break;
             case 5:
-                mostCurrent._starter._functions._settings._put(_unit._getlabel() + "alertopenafterfoto", _s);
+                mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel() + "alertopenafterfoto", _s);
                 break;
             case 6:
-                mostCurrent._starter._functions._settings._put(_unit._getlabel() + "alertopening", _s);
+                mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel() + "alertopening", _s);
                 break;
             case 7:
-                mostCurrent._starter._functions._settings._put(_unit._getlabel() + "alertopeningaftererror", _s);
+                mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel() + "alertopeningaftererror", _s);
                 break;
             case 8:
-                mostCurrent._starter._functions._settings._put(_unit._getlabel() + "alertopeningafterfoto", _s);
+                mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel() + "alertopeningafterfoto", _s);
                 break;
             case 9:
-                mostCurrent._starter._functions._settings._put(_unit._getlabel() + "alertclosing", _s);
+                mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel() + "alertclosing", _s);
                 break;
             case 10:
-                mostCurrent._starter._functions._settings._put(_unit._getlabel() + "alertstopped", _s);
+                mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel() + "alertstopped", _s);
                 break;
             default:
                 break;
         }
-        mostCurrent._starter._functions._settings._save();
+        mostCurrent._starter._onefunctions._settings._save();
         return "";
     }
 
@@ -553,26 +553,18 @@ public class zendarel1extra extends Activity implements B4AActivity {
                 mostCurrent._chk2_img.setObject((ImageView) mostCurrent._currentpanel.GetView(1).getObject());
                 // Each toggle reads the stored boolean, inverts it, saves it, then draws the
                 // matching cached image.
-                boolean _rc = Common.Not(mostCurrent._starter._functions._settings._getboolean(_unit._getlabel() + "freeze"));
-                mostCurrent._starter._functions._settings._put(_unit._getlabel() + "freeze", _rc);
-                mostCurrent._starter._functions._settings._save();
-                mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getimagecache(mostCurrent.activityBA, _rc).getObject());
-                break;
-            }
-            case 12: {
-                mostCurrent._chk2_img.setObject((ImageView) mostCurrent._currentpanel.GetView(1).getObject());
-                boolean _rc = Common.Not(mostCurrent._starter._functions._settings._getboolean(_unit._getlabel() + "lock"));
-                mostCurrent._starter._functions._settings._put(_unit._getlabel() + "lock", _rc);
-                mostCurrent._starter._functions._settings._save();
-                mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getimagecache(mostCurrent.activityBA, _rc).getObject());
+                boolean _rc = Common.Not(mostCurrent._starter._onefunctions._settings._getboolean(_unit._getlabel() + "freeze"));
+                mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel() + "freeze", _rc);
+                mostCurrent._starter._onefunctions._settings._save();
+                mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getonofficon(mostCurrent.activityBA, _rc).getObject());
                 break;
             }
             case 14: {
                 mostCurrent._chk2_img.setObject((ImageView) mostCurrent._currentpanel.GetView(1).getObject());
-                boolean _rc = Common.Not(mostCurrent._starter._functions._settings._getboolean(_unit._getlabel() + "hidden"));
-                mostCurrent._starter._functions._settings._put(_unit._getlabel() + "hidden", _rc);
-                mostCurrent._starter._functions._settings._save();
-                mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getimagecache(mostCurrent.activityBA, _rc).getObject());
+                boolean _rc = Common.Not(mostCurrent._starter._onefunctions._settings._getboolean(_unit._getlabel() + "hidden"));
+                mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel() + "hidden", _rc);
+                mostCurrent._starter._onefunctions._settings._save();
+                mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getonofficon(mostCurrent.activityBA, _rc).getObject());
                 break;
             }
             case 15: {
@@ -586,7 +578,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
                 }
                 _unit._setactive(true);
                 mostCurrent._chk2_img.setObject((ImageView) mostCurrent._currentpanel.GetView(1).getObject());
-                mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getimagecache(mostCurrent.activityBA, true).getObject());
+                mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getonofficon(mostCurrent.activityBA, true).getObject());
                 // The master change is sent through the MQTT service after this event returns,
                 // with "1" for on.
                 Common.CallSubDelayed3(processBA, mostCurrent._mqtt.getObject(), "setMaster", _unit._getlabel(), "1");
@@ -608,13 +600,13 @@ public class zendarel1extra extends Activity implements B4AActivity {
         // layout file.
         mostCurrent._currentpanel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(70));
         mostCurrent._currentpanel.LoadLayout("AlertLayout", mostCurrent.activityBA);
-        mostCurrent._currentpanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._theme]);
+        mostCurrent._currentpanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
         // The alert label is shown as given; it is not translated here, unlike check and radio
         // rows; translateviews later runs over the whole activity.
         mostCurrent._alert_label.setText(BA.ObjectToCharSequence(_lbl));
-        mostCurrent._subs._checkboxcolors(mostCurrent.activityBA, (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox) mostCurrent._currentpanel.GetView(1).getObject()), Colors.Black, 2, mostCurrent._starter._accentcolors[mostCurrent._starter._theme], "Fill", 0, Common.DipToCurrent(20), Colors.Transparent);
-        mostCurrent._subs._checkboxcolors(mostCurrent.activityBA, (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox) mostCurrent._currentpanel.GetView(3).getObject()), Colors.Black, 2, mostCurrent._starter._accentcolors[mostCurrent._starter._theme], "Fill", 0, Common.DipToCurrent(20), Colors.Transparent);
-        mostCurrent._subs._checkboxcolors(mostCurrent.activityBA, (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox) mostCurrent._currentpanel.GetView(5).getObject()), Colors.Black, 2, mostCurrent._starter._accentcolors[mostCurrent._starter._theme], "Fill", 0, Common.DipToCurrent(20), Colors.Transparent);
+        mostCurrent._subs._setcheckboxstyle(mostCurrent.activityBA, (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox) mostCurrent._currentpanel.GetView(1).getObject()), Colors.Black, 2, mostCurrent._starter._palette3[mostCurrent._starter._themeindex], "Fill", 0, Common.DipToCurrent(20), Colors.Transparent);
+        mostCurrent._subs._setcheckboxstyle(mostCurrent.activityBA, (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox) mostCurrent._currentpanel.GetView(3).getObject()), Colors.Black, 2, mostCurrent._starter._palette3[mostCurrent._starter._themeindex], "Fill", 0, Common.DipToCurrent(20), Colors.Transparent);
+        mostCurrent._subs._setcheckboxstyle(mostCurrent.activityBA, (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox) mostCurrent._currentpanel.GetView(5).getObject()), Colors.Black, 2, mostCurrent._starter._palette3[mostCurrent._starter._themeindex], "Fill", 0, Common.DipToCurrent(20), Colors.Transparent);
         return mostCurrent._currentpanel;
     }
 
@@ -628,9 +620,9 @@ public class zendarel1extra extends Activity implements B4AActivity {
         mostCurrent._currentpanel.Initialize(mostCurrent.activityBA, "");
         mostCurrent._currentpanel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(40));
         mostCurrent._currentpanel.LoadLayout("Check2Layout", mostCurrent.activityBA);
-        mostCurrent._currentpanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._theme]);
-        mostCurrent._chk2_lbl.setText(BA.ObjectToCharSequence(mostCurrent._starter._functions._language._translate(_txt)));
-        mostCurrent._chk2_img.setBitmap(mostCurrent._starter._bmpdefault.getObject());
+        mostCurrent._currentpanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+        mostCurrent._chk2_lbl.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_txt)));
+        mostCurrent._chk2_img.setBitmap(mostCurrent._starter._icon10.getObject());
         return mostCurrent._currentpanel;
     }
 
@@ -642,14 +634,14 @@ public class zendarel1extra extends Activity implements B4AActivity {
         mostCurrent._currentpanel.Initialize(mostCurrent.activityBA, "");
         mostCurrent._currentpanel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(40));
         mostCurrent._currentpanel.LoadLayout("Radio3Layout", mostCurrent.activityBA);
-        mostCurrent._currentpanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._theme]);
-        mostCurrent._rb_label.setText(BA.ObjectToCharSequence(mostCurrent._starter._functions._language._translate(_txt)));
-        mostCurrent._rb_lbl0.setText(BA.ObjectToCharSequence(mostCurrent._starter._functions._language._translate(_rb0)));
-        mostCurrent._rb_lbl1.setText(BA.ObjectToCharSequence(mostCurrent._starter._functions._language._translate(_rb1)));
-        mostCurrent._rb_lbl2.setText(BA.ObjectToCharSequence(mostCurrent._starter._functions._language._translate(_rb2)));
-        mostCurrent._subs._radiobuttoncolors(mostCurrent.activityBA, mostCurrent._rb3_0, Colors.Black, Common.DipToCurrent(30), mostCurrent._starter._accentcolors[mostCurrent._starter._theme], Colors.Transparent, Common.DipToCurrent(2));
-        mostCurrent._subs._radiobuttoncolors(mostCurrent.activityBA, mostCurrent._rb3_1, Colors.Black, Common.DipToCurrent(30), mostCurrent._starter._accentcolors[mostCurrent._starter._theme], Colors.Transparent, Common.DipToCurrent(2));
-        mostCurrent._subs._radiobuttoncolors(mostCurrent.activityBA, mostCurrent._rb3_2, Colors.Black, Common.DipToCurrent(30), mostCurrent._starter._accentcolors[mostCurrent._starter._theme], Colors.Transparent, Common.DipToCurrent(2));
+        mostCurrent._currentpanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+        mostCurrent._rb_label.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_txt)));
+        mostCurrent._rb_lbl0.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_rb0)));
+        mostCurrent._rb_lbl1.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_rb1)));
+        mostCurrent._rb_lbl2.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_rb2)));
+        mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA, mostCurrent._rb3_0, Colors.Black, Common.DipToCurrent(30), mostCurrent._starter._palette3[mostCurrent._starter._themeindex], Colors.Transparent, Common.DipToCurrent(2));
+        mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA, mostCurrent._rb3_1, Colors.Black, Common.DipToCurrent(30), mostCurrent._starter._palette3[mostCurrent._starter._themeindex], Colors.Transparent, Common.DipToCurrent(2));
+        mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA, mostCurrent._rb3_2, Colors.Black, Common.DipToCurrent(30), mostCurrent._starter._palette3[mostCurrent._starter._themeindex], Colors.Transparent, Common.DipToCurrent(2));
         return mostCurrent._currentpanel;
     }
 
@@ -660,7 +652,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
         mostCurrent._currentpanel.Initialize(mostCurrent.activityBA, "");
         mostCurrent._currentpanel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(40));
         mostCurrent._currentpanel.LoadLayout("SliderLayout", mostCurrent.activityBA);
-        mostCurrent._currentpanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._theme]);
+        mostCurrent._currentpanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
         mostCurrent._sld_label1.setText(BA.ObjectToCharSequence(_txt));
         mostCurrent._sld_sb.setMax(_max);
         return mostCurrent._currentpanel;
@@ -673,7 +665,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
         mostCurrent._currentpanel.Initialize(mostCurrent.activityBA, "");
         mostCurrent._currentpanel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(40));
         mostCurrent._currentpanel.LoadLayout("TxtLayout", mostCurrent.activityBA);
-        mostCurrent._currentpanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._theme]);
+        mostCurrent._currentpanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
         mostCurrent._txt_label.setText(BA.ObjectToCharSequence(_txt));
         return mostCurrent._currentpanel;
     }
@@ -729,8 +721,8 @@ public class zendarel1extra extends Activity implements B4AActivity {
         for (int _i = 0; _i <= 2; _i++) {
             _rb.setObject((RadioButton) mostCurrent._currentpanel.GetView(_i).getObject());
             if (_rb.getChecked()) {
-                mostCurrent._starter._functions._settings._put(_unit._getlabel() + "lock", _i);
-                mostCurrent._starter._functions._settings._save();
+                mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel() + "lock", _i);
+                mostCurrent._starter._onefunctions._settings._save();
                 break;
             }
         }
@@ -750,8 +742,8 @@ public class zendarel1extra extends Activity implements B4AActivity {
         // Only user moves are saved; values set by _loadunit are shown but not written back.
         if (_userchanged) {
             _sbp.setValue(_value);
-            mostCurrent._starter._functions._settings._put(_unit._getlabel() + "venttime", _value);
-            mostCurrent._starter._functions._settings._save();
+            mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel() + "venttime", _value);
+            mostCurrent._starter._onefunctions._settings._save();
         }
         return "";
     }
@@ -796,18 +788,18 @@ public class zendarel1extra extends Activity implements B4AActivity {
 
                     case 0:
                         this.state = 1;
-                        _sf = mostCurrent._dialog.ShowAsync(mostCurrent._starter._functions._language._translate("dlg_pw_masterkey"), mostCurrent._starter._functions._language._translate("dlg_positive"), mostCurrent._starter._functions._language._translate("dlg_cancel"), "", mostCurrent.activityBA, mostCurrent._starter._bmpdialogicon.getObject(), true);
+                        _sf = mostCurrent._dialog.ShowAsync(mostCurrent._starter._onefunctions._localizator._translate("dlg_pw_masterkey"), mostCurrent._starter._onefunctions._localizator._translate("dlg_positive"), mostCurrent._starter._onefunctions._localizator._translate("dlg_cancel"), "", mostCurrent.activityBA, mostCurrent._starter._icon6.getObject(), true);
                         mostCurrent._dialog.SetSize(Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(220));
-                        mostCurrent._subs._shapebuttons(mostCurrent.activityBA, _sf, mostCurrent._starter._backgroundcolors[mostCurrent._starter._theme], 0, Common.DipToCurrent(10), Common.DipToCurrent(0));
+                        mostCurrent._subs._setwindowbackground(mostCurrent.activityBA, _sf, mostCurrent._starter._palette2[mostCurrent._starter._themeindex], 0, Common.DipToCurrent(10), Common.DipToCurrent(0));
                         _b = new ButtonWrapper();
                         _b = mostCurrent._dialog.GetButton(DialogResponse.POSITIVE);
                         _b.setWidth(Common.DipToCurrent(110));
-                        _b.setColor(mostCurrent._starter._accentcolors[mostCurrent._starter._theme]);
+                        _b.setColor(mostCurrent._starter._palette3[mostCurrent._starter._themeindex]);
                         _b.setTextColor(Colors.White);
                         _b = new ButtonWrapper();
                         _b = mostCurrent._dialog.GetButton(DialogResponse.CANCEL);
                         _b.setWidth(Common.DipToCurrent(110));
-                        _b.setColor(mostCurrent._starter._accentcolors[mostCurrent._starter._theme]);
+                        _b.setColor(mostCurrent._starter._palette3[mostCurrent._starter._themeindex]);
                         _b.setTextColor(Colors.White);
                         // Execution resumes in state 5 when the dialog raises dialog_ready with
                         // its panel.
@@ -822,11 +814,11 @@ public class zendarel1extra extends Activity implements B4AActivity {
                         _dlgpnl.setTop(Common.DipToCurrent(5));
                         _dlgpnl.setLeft(Common.PerXToCurrent(4.0F, mostCurrent.activityBA));
                         _dlgpnl.setWidth(Common.PerXToCurrent(92.0F, mostCurrent.activityBA));
-                        _dlgpnl.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._theme]);
+                        _dlgpnl.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
                         _flt = new FloatLabeledEditTextWrapper();
                         _flt.setObject((FloatLabeledEditText) _dlgpnl.GetView(0).getObject());
-                        mostCurrent._subs._txtcolors(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _flt.getEditText().getObject()), Colors.Black, Colors.Black);
-                        mostCurrent._txtpassword.setHint(mostCurrent._starter._functions._language._translate("dlg_pw_hint"));
+                        mostCurrent._subs._settintcolors(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _flt.getEditText().getObject()), Colors.Black, Colors.Black);
+                        mostCurrent._txtpassword.setHint(mostCurrent._starter._onefunctions._localizator._translate("dlg_pw_hint"));
                         mostCurrent._ime.ShowKeyboard(_flt.getEditText().getObject());
                         // Execution resumes in state 6 when dialog_result arrives with the button
                         // pressed.
@@ -844,7 +836,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
                         // Only the positive button with a code valid for the stored user name
                         // switches the master off.
                         if (_res == DialogResponse.POSITIVE) {
-                            if (mostCurrent._starter._functions._crypto._isvalidcode(mostCurrent._txtpassword.getText(), mostCurrent._starter._functions._settings._getstring("username"))) {
+                            if (mostCurrent._starter._onefunctions._cryptography._iscodevalid(mostCurrent._txtpassword.getText(), mostCurrent._starter._onefunctions._settings._getstring("username"))) {
                                 this.state = 3;
                             }
                         }
@@ -853,7 +845,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
                     case 3:
                         this.state = 4;
                         _unit._setactive(false);
-                        _img.setBitmap(mostCurrent._subs._getimagecache(mostCurrent.activityBA, false).getObject());
+                        _img.setBitmap(mostCurrent._subs._getonofficon(mostCurrent.activityBA, false).getObject());
                         Common.CallSubDelayed3(processBA, mostCurrent._mqtt.getObject(), "setMaster", _unit._getlabel(), "0");
                         break;
 
@@ -888,8 +880,8 @@ public class zendarel1extra extends Activity implements B4AActivity {
 
     public static String _loadunit() throws Exception {
         List _l = null;
-        // the settings rows are only filled for the master unit
-        if (_unit._getaddress().equals(mostCurrent._zendarel._masteraddress)) {
+        // the settings rows are only filled for a door unit
+        if (_unit._getaddress().equals(mostCurrent._zendarel._topicname)) {
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(0).getObject());
             mostCurrent._txt_edittext.setObject(mostCurrent._currentpanel.GetView(1).getObject());
             mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(_unit._getlabel()));
@@ -904,7 +896,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
             _l = new List();
             // A missing key gives "0,0,0"; a stored "1,0,1," splits into at least three parts, and
             // fewer than three leaves the check boxes as they are.
-            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._functions._settings._getdefault(_unit._getlabel() + "alertclosed", "0,0,0"))));
+            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._onefunctions._settings._getstringordefault(_unit._getlabel() + "alertclosed", "0,0,0"))));
             if (_l.getSize() > 2) {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
@@ -916,7 +908,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(3).getObject());
             _l = new List();
-            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._functions._settings._getdefault(_unit._getlabel() + "alertopen", "0,0,0"))));
+            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._onefunctions._settings._getstringordefault(_unit._getlabel() + "alertopen", "0,0,0"))));
             if (_l.getSize() > 2) {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
@@ -928,7 +920,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(4).getObject());
             _l = new List();
-            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._functions._settings._getdefault(_unit._getlabel() + "alertopenaftererror", "0,0,0"))));
+            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._onefunctions._settings._getstringordefault(_unit._getlabel() + "alertopenaftererror", "0,0,0"))));
             if (_l.getSize() > 2) {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
@@ -940,7 +932,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(5).getObject());
             _l = new List();
-            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._functions._settings._getdefault(_unit._getlabel() + "alertopenafterfoto", "0,0,0"))));
+            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._onefunctions._settings._getstringordefault(_unit._getlabel() + "alertopenafterfoto", "0,0,0"))));
             if (_l.getSize() > 2) {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
@@ -952,7 +944,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(6).getObject());
             _l = new List();
-            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._functions._settings._getdefault(_unit._getlabel() + "alertopening", "0,0,0"))));
+            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._onefunctions._settings._getstringordefault(_unit._getlabel() + "alertopening", "0,0,0"))));
             if (_l.getSize() > 2) {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
@@ -964,7 +956,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(7).getObject());
             _l = new List();
-            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._functions._settings._getdefault(_unit._getlabel() + "alertopeningaftererror", "0,0,0"))));
+            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._onefunctions._settings._getstringordefault(_unit._getlabel() + "alertopeningaftererror", "0,0,0"))));
             if (_l.getSize() > 2) {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
@@ -976,7 +968,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(8).getObject());
             _l = new List();
-            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._functions._settings._getdefault(_unit._getlabel() + "alertopeningafterfoto", "0,0,0"))));
+            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._onefunctions._settings._getstringordefault(_unit._getlabel() + "alertopeningafterfoto", "0,0,0"))));
             if (_l.getSize() > 2) {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
@@ -988,7 +980,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(9).getObject());
             _l = new List();
-            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._functions._settings._getdefault(_unit._getlabel() + "alertclosing", "0,0,0"))));
+            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._onefunctions._settings._getstringordefault(_unit._getlabel() + "alertclosing", "0,0,0"))));
             if (_l.getSize() > 2) {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
@@ -1000,7 +992,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(10).getObject());
             _l = new List();
-            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._functions._settings._getdefault(_unit._getlabel() + "alertstopped", "0,0,0"))));
+            _l.Initialize2(Common.ArrayToList(Regex.Split(",", mostCurrent._starter._onefunctions._settings._getstringordefault(_unit._getlabel() + "alertstopped", "0,0,0"))));
             if (_l.getSize() > 2) {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
@@ -1012,28 +1004,28 @@ public class zendarel1extra extends Activity implements B4AActivity {
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(11).getObject());
             mostCurrent._chk2_img.setObject((ImageView) mostCurrent._currentpanel.GetView(1).getObject());
-            mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getimagecache(mostCurrent.activityBA, mostCurrent._starter._functions._settings._getboolean(_unit._getlabel() + "freeze")).getObject());
+            mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getonofficon(mostCurrent.activityBA, mostCurrent._starter._onefunctions._settings._getboolean(_unit._getlabel() + "freeze")).getObject());
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(12).getObject());
             CompoundButtonWrapper.RadioButtonWrapper _rb = new CompoundButtonWrapper.RadioButtonWrapper();
             // The stored lock value is used as a view index, so it must be 0, 1 or 2.
-            _rb.setObject((RadioButton) mostCurrent._currentpanel.GetView(mostCurrent._starter._functions._settings._getint(_unit._getlabel() + "lock")).getObject());
+            _rb.setObject((RadioButton) mostCurrent._currentpanel.GetView(mostCurrent._starter._onefunctions._settings._getint(_unit._getlabel() + "lock")).getObject());
             _rb.setChecked(true);
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(13).getObject());
             mostCurrent._sld_sb.setObject((SeekBar) mostCurrent._currentpanel.GetView(1).getObject());
-            mostCurrent._sld_sb.setValue(mostCurrent._starter._functions._settings._getint(_unit._getlabel() + "venttime"));
+            mostCurrent._sld_sb.setValue(mostCurrent._starter._onefunctions._settings._getint(_unit._getlabel() + "venttime"));
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(14).getObject());
             mostCurrent._chk2_img.setObject((ImageView) mostCurrent._currentpanel.GetView(1).getObject());
-            mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getimagecache(mostCurrent.activityBA, mostCurrent._starter._functions._settings._getboolean(_unit._getlabel() + "hidden")).getObject());
+            mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getonofficon(mostCurrent.activityBA, mostCurrent._starter._onefunctions._settings._getboolean(_unit._getlabel() + "hidden")).getObject());
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(15).getObject());
             mostCurrent._chk2_img.setObject((ImageView) mostCurrent._currentpanel.GetView(1).getObject());
-            mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getimagecache(mostCurrent.activityBA, _unit._getactive()).getObject());
+            mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getonofficon(mostCurrent.activityBA, _unit._getactive()).getObject());
         }
         // Translation runs for every unit, over every view of the activity.
-        mostCurrent._starter._functions._language._translateviews((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()));
+        mostCurrent._starter._onefunctions._localizator._translateview((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()));
         return "";
     }
 

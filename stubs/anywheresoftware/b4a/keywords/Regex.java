@@ -1,0 +1,14 @@
+// Stand-in for B4A's Regex keyword (outside code).
+package anywheresoftware.b4a.keywords;
+
+import java.util.regex.Pattern;
+
+public class Regex {
+    public static String[] Split(String pattern, String text) {
+        return Pattern.compile(pattern).split(text);
+    }
+    /** True if the whole text matches. */
+    public static boolean IsMatch(String pattern, String text) {
+        return Pattern.matches(pattern, text);
+    }
+}
