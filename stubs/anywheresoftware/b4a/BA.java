@@ -33,7 +33,8 @@ public class BA {
     public BA processBA;
     public SharedProcessBA sharedProcessBA;
     public HashMap<String, Method> htSubs;
-    public final String packageName, className;
+    public static String packageName;
+    public final String className;
     private final Object instance;
 
     /** State shared by a module's process BA, its activity BA and the class BAs made from them. */
@@ -91,7 +92,6 @@ public class BA {
         this.processBA = parent.processBA != null ? parent.processBA : parent;
         this.sharedProcessBA = parent.sharedProcessBA;
         this.htSubs = htSubs;
-        this.packageName = parent.packageName;
         this.className = className;
         this.instance = instance;
     }

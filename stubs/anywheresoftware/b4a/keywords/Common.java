@@ -150,7 +150,7 @@ public class Common {
         if (component instanceof Class)
             return (Class<?>) component;
         if (component instanceof String) {
-            String pkg = ba.packageName != null ? ba.packageName : BA.applicationContext.getPackageName();
+            String pkg = BA.packageName != null ? BA.packageName : BA.applicationContext.getPackageName();
             return Class.forName(pkg + "." + ((String) component).toLowerCase(BA.cul));
         }
         return component.getClass();

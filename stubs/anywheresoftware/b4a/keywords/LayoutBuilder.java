@@ -42,17 +42,17 @@ public class LayoutBuilder {
     }
 
     private static double scaleRate;
-    private static int parentWidth, parentHeight;
+    private static int screenSize;
 
     public static void setScaleRate(double rate) { scaleRate = rate; }
 
     /**
-     * Autoscale: layouts are drawn for a 320 x 430 dip screen; on a bigger (or smaller) parent each
+     * Autoscale: layouts are drawn for a 320 x 430 dip screen; on a bigger (or smaller) screen each
      * position, size and text size grows (or shrinks) by scaleRate of the difference. Views that fill
      * their parent are left to the fill.
      */
     public static void scaleAll(LinkedHashMap<String, ViewWrapperAndAnchor> views) {
-        double f = 1 + scaleRate * ((parentWidth + parentHeight) / (750.0 * BALayout.getDeviceScale()) - 1);
+        double f = 1 + scaleRate * (screenSize / (750.0 * BALayout.getDeviceScale()) - 1);
         for (ViewWrapperAndAnchor a : views.values()) {
             ViewWrapper<?> v = a.vw;
             v.setLeft((int) (v.getLeft() * f));
@@ -106,8 +106,7 @@ public class LayoutBuilder {
             views.put(name, new ViewWrapperAndAnchor(w));
             bind(ba, module, name, v, event);
         }
-        parentWidth = pw;
-        parentHeight = ph;
+        screenSize = res.getDisplayMetrics().widthPixels + res.getDisplayMetrics().heightPixels;
         Class<?> script = null;
         try {
             script = Class.forName(module.getClass().getPackage().getName() + ".designerscripts.LS_" + file);

@@ -40,7 +40,7 @@ public class ServiceHelper {
         private static void startStarter(BA processBA) {
             try {
                 BA.applicationContext.startService(new Intent(BA.applicationContext,
-                        Class.forName(processBA.packageName + ".starter")));
+                        Class.forName(BA.packageName + ".starter")));
             } catch (ClassNotFoundException e) {
                 throw new RuntimeException(e);
             }

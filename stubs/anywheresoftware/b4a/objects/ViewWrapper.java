@@ -42,7 +42,6 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void setColor(int color) { getObject().setBackgroundColor(color); }
     public void setVisible(boolean visible) { getObject().setVisibility(visible ? View.VISIBLE : View.GONE); }
     public void setEnabled(boolean enabled) { getObject().setEnabled(enabled); }
-    public boolean getEnabled() { return getObject().isEnabled(); }
     public void setTag(Object tag) { getObject().setTag(tag); }
     public Object getTag() { return getObject().getTag(); }
 

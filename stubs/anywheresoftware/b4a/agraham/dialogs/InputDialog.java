@@ -50,8 +50,8 @@ public class InputDialog {
             if (negative.length() > 0)
                 b.setNegativeButton(negative, click);
             b.setOnCancelListener(d -> close(DialogInterface.BUTTON_NEUTRAL));
-            bars = Common.DipToCurrent((title.length() > 0 ? 50 : 0)
-                    + (positive.length() + cancel.length() + negative.length() > 0 ? 50 : 0));
+            bars = Common.DipToCurrent((title.length() > 0 ? 60 : 0)
+                    + (positive.length() + cancel.length() + negative.length() > 0 ? 70 : 0));
             dialog = b.show();
             final PanelWrapper p = new PanelWrapper();
             p.setObject(panel);

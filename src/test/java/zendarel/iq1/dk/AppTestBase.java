@@ -1,0 +1,53 @@
+package zendarel.iq1.dk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ServiceHelper;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.Collection;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app as Launcher does, in a fresh process: Robolectric keeps static fields between
+ * tests, so the modules' and the runtime's static state is reset first, as a new process has it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    static final Class<?>[] RUNTIME = {Common.class, ServiceHelper.StarterHelper.class};
+    protected Activity activity;
+
+    @Before
+    public void launchApp() throws Exception {
+        for (Class<?> c : RUNTIME) reset(c, false);
+        for (String m : new String[] {"main", "starter", "mqttservice", "setupuser", "switch1extra",
+                "zendarel1extra", "subs", "udpservice"})
+            reset(Class.forName("zendarel.iq1.dk." + m), true);
+        activity = Launcher.launch();
+    }
+
+    static void reset(Class<?> c, boolean all) throws Exception {
+        for (Field f : c.getDeclaredFields()) {
+            int mod = f.getModifiers();
+            if (!Modifier.isStatic(mod)) continue;
+            f.setAccessible(true);
+            Object v = f.get(null);
+            if (v instanceof Collection) ((Collection<?>) v).clear();
+            else if (v instanceof Map) ((Map<?, ?>) v).clear();
+            else if (Modifier.isFinal(mod) || !all && !f.getType().equals(boolean.class)) continue;
+            else if (f.getType().equals(boolean.class)) f.set(null, f.getName().equals("isFirst"));
+            else if (!f.getType().isPrimitive()) f.set(null, null);
+        }
+    }
+
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}
