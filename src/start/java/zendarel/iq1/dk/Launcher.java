@@ -33,9 +33,11 @@ import org.robolectric.shadows.ShadowApplication;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     static String png = "main-screen.png";
+    /** A local broker's host, the setting that points the app's hidden broker host at this machine. */
+    static String broker;
 
     public static void main(String[] args) {
-        if (args.length > 0) png = args[0];
+        if (args.length > 0) broker = args[0];
         Result r = JUnitCore.runClasses(Launcher.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
@@ -55,9 +57,21 @@ public class Launcher {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Lets real time pass too, for what arrives from other threads (the MQTT client). */
+    public static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(50);
+            idle(50);
+        }
+    }
+
     /** Starts the app the way Android does and returns the visible launcher activity. */
     public static Activity launch() throws Exception {
         Robolectric.buildService(starter.class).create().startCommand(0, 1);
+        if (broker != null) {
+            mqttservice._brokerprefix = "tcp://";
+            mqttservice._remotehost = broker;
+        }
         idle(10);
         startServices();
         ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
@@ -70,6 +84,7 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         Activity a = launch();
+        if (broker != null) run(4000);
         System.out.println("Title: " + a.getTitle());
         Menu menu = shadowOf(a).getOptionsMenu();
         for (int i = 0; menu != null && i < menu.size(); i++)

@@ -11,6 +11,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.Collection;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,14 +24,27 @@ import org.robolectric.RobolectricTestRunner;
 public abstract class AppTestBase {
     static final Class<?>[] RUNTIME = {Common.class, ServiceHelper.StarterHelper.class};
     protected Activity activity;
+    /** The local broker, for test classes whose withBroker() is true. */
+    protected Broker broker;
+
+    protected boolean withBroker() {
+        return false;
+    }
 
     @Before
     public void launchApp() throws Exception {
+        if (withBroker()) broker = new Broker();
+        Launcher.broker = withBroker() ? "127.0.0.1" : null;
         for (Class<?> c : RUNTIME) reset(c, false);
         for (String m : new String[] {"main", "starter", "mqttservice", "setupuser", "switch1extra",
                 "zendarel1extra", "subs", "udpservice"})
             reset(Class.forName("zendarel.iq1.dk." + m), true);
         activity = Launcher.launch();
+    }
+
+    @After
+    public void stopBroker() throws Exception {
+        if (broker != null) broker.close();
     }
 
     static void reset(Class<?> c, boolean all) throws Exception {
