@@ -559,6 +559,15 @@ public class zendarel1extra extends Activity implements B4AActivity {
                 mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getonofficon(mostCurrent.activityBA, _rc).getObject());
                 break;
             }
+            case 12: {
+                CompoundButtonWrapper.RadioButtonWrapper _rb = new CompoundButtonWrapper.RadioButtonWrapper();
+                int _rc = (mostCurrent._starter._onefunctions._settings._getint(_unit._getlabel() + "lock") + 1) % 3;
+                mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel() + "lock", _rc);
+                mostCurrent._starter._onefunctions._settings._save();
+                _rb.setObject((RadioButton) mostCurrent._currentpanel.GetView(_rc).getObject());
+                _rb.setChecked(true);
+                break;
+            }
             case 14: {
                 mostCurrent._chk2_img.setObject((ImageView) mostCurrent._currentpanel.GetView(1).getObject());
                 boolean _rc = Common.Not(mostCurrent._starter._onefunctions._settings._getboolean(_unit._getlabel() + "hidden"));

@@ -37,7 +37,8 @@ public class Launcher {
     static String broker;
 
     public static void main(String[] args) {
-        if (args.length > 0) broker = args[0];
+        // the test runs in Robolectric's own class loader, so the setting goes over as a property
+        if (args.length > 0) System.setProperty("launcher.broker", args[0]);
         Result r = JUnitCore.runClasses(Launcher.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
@@ -83,6 +84,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        broker = System.getProperty("launcher.broker");
         Activity a = launch();
         if (broker != null) run(4000);
         System.out.println("Title: " + a.getTitle());
