@@ -11,7 +11,6 @@ import android.media.AudioManager;
 import android.speech.tts.TextToSpeech;
 import androidx.test.platform.app.InstrumentationRegistry;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -20,11 +19,6 @@ public class AlertTest extends AppTestBase {
     @Override
     protected boolean withBroker() {
         return true;
-    }
-
-    static void until(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 100 && !c.getAsBoolean(); i++) Launcher.run(100);
-        assertTrue(c.getAsBoolean());
     }
 
     NotificationManager nm() {

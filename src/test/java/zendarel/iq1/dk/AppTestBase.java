@@ -11,6 +11,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.Collection;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -59,6 +60,15 @@ public abstract class AppTestBase {
             else if (f.getType().equals(boolean.class)) f.set(null, f.getName().equals("isFirst"));
             else if (!f.getType().isPrimitive()) f.set(null, null);
         }
+    }
+
+    /** Lets real and looper time pass until c gives a value (not null/false), at most 20 s. */
+    static <T> T until(Callable<T> c) throws Exception {
+        for (int i = 0; i < 400; i++, Launcher.run(50)) {
+            T v = c.call();
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
+        }
+        throw new AssertionError("timed out");
     }
 
     protected static void idle(long ms) {

@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -23,14 +22,6 @@ public class ConnectTest extends AppTestBase {
     @Override
     protected boolean withBroker() {
         return true;
-    }
-
-    /** Lets real and looper time pass until the condition holds, at most 20 s. */
-    static void until(Callable<Boolean> c) throws Exception {
-        for (int i = 0; !c.call(); i++) {
-            if (i == 400) fail("timed out");
-            Launcher.run(50);
-        }
     }
 
     /** The status notification's two lines. */

@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
-import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,15 +33,6 @@ public class Switch1ExtraTest extends AppTestBase {
     @Override
     protected boolean withBroker() {
         return true;
-    }
-
-    /** Lets real and looper time pass until c gives a value (not null/false), at most 10 s. */
-    static <T> T until(Callable<T> c) throws Exception {
-        for (int i = 0; i < 200; i++, Launcher.run(50)) {
-            T v = c.call();
-            if (v != null && !Boolean.FALSE.equals(v)) return v;
-        }
-        throw new AssertionError("timed out");
     }
 
     /** main's list row for the key, or null. */
