@@ -84,6 +84,20 @@ public class Switch1ExtraTest extends AppTestBase {
     }
 
     /** The master dialog: types the key and presses the button. */
+    /** Master on is sent at once; master off asks for the key, and a wrong key leaves it on. */
+    static void master(Broker broker, Object clv, int row, clsunit unit) throws Exception {
+        view(clv, row).performClick();
+        until(() -> broker.received("demo/master/" + MAC + "/").contains(
+                "demo/master/" + MAC + "/" + mqttservice._phonename + "/-/-/-/-/-/- 1"));
+        assertSame(starter._icon9.getObject(), image(view(clv, row, 1)));
+        view(clv, row).performClick();
+        masterKey("0123456789ABCDEF", DialogInterface.BUTTON_POSITIVE);
+        Launcher.run(300);
+        assertTrue(unit._getactive());
+        assertSame(starter._icon9.getObject(), image(view(clv, row, 1)));
+        assertEquals(1, broker.received("demo/master/").size());
+    }
+
     static void masterKey(String key, int button) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         idle(10);
@@ -131,18 +145,7 @@ public class Switch1ExtraTest extends AppTestBase {
         assertSame(starter._icon9.getObject(), image(view(s._clv, 6, 1)));
         view(s._clv, 6).performClick();
         assertEquals("false", setting(MAC + "hidden"));
-        // master on is sent at once
-        view(s._clv, 7).performClick();
-        until(() -> broker.received("demo/master/" + MAC + "/").contains(
-                "demo/master/" + MAC + "/" + mqttservice._phonename + "/-/-/-/-/-/- 1"));
-        assertSame(starter._icon9.getObject(), image(view(s._clv, 7, 1)));
-        // master off asks for the key; a wrong key leaves it on
-        view(s._clv, 7).performClick();
-        masterKey("0123456789ABCDEF", DialogInterface.BUTTON_POSITIVE);
-        Launcher.run(300);
-        assertTrue(switch1extra._unit._getactive());
-        assertSame(starter._icon9.getObject(), image(view(s._clv, 7, 1)));
-        assertEquals(1, broker.received("demo/master/").size());
+        master(broker, s._clv, 7, switch1extra._unit);
         // main shows the chosen off icon
         back(c, activity);
         assertTrue(scaled(7, image(((ViewGroup) row(activity, MAC)).getChildAt(0))));

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static zendarel.iq1.dk.Switch1ExtraTest.*;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,16 +71,7 @@ public class Zendarel1ExtraTest extends AppTestBase {
         key(z, KeyEvent.KEYCODE_VOLUME_DOWN);
         assertEquals("8", setting(MAC + "venttime"));
         assertEquals("8", ((TextView) view(z._clv, 13, 2)).getText().toString());
-        // master: on is sent at once, off needs the master key
-        view(z._clv, 15).performClick();
-        until(() -> broker.received("demo/master/" + MAC + "/").contains(
-                "demo/master/" + MAC + "/" + mqttservice._phonename + "/-/-/-/-/-/- 1"));
-        view(z._clv, 15).performClick();
-        masterKey("0123456789ABCDEF", DialogInterface.BUTTON_POSITIVE);
-        Launcher.run(300);
-        assertTrue(zendarel1extra._unit._getactive());
-        assertSame(starter._icon9.getObject(), image(view(z._clv, 15, 1)));
-        assertEquals(1, broker.received("demo/master/").size());
+        master(broker, z._clv, 15, zendarel1extra._unit);
         // main's door row: the locked door in mode 2 shows the open lock, and the vent is on
         back(c, activity);
         assertEquals(View.VISIBLE, lockImage().getVisibility());
