@@ -43,8 +43,13 @@ public abstract class AppTestBase {
         activity = Launcher.launch();
     }
 
+    /**
+     * Ends the app's MQTT connection as the process's end would, before the broker stops: else its
+     * lost-connection event reaches the next test's app through the shared static subs.
+     */
     @After
     public void stopBroker() throws Exception {
+        if (mqttservice._mqttclient != null && mqttservice._mqttclient.IsInitialized()) mqttservice._mqttclient.Close();
         if (broker != null) broker.close();
     }
 
