@@ -51,6 +51,8 @@ _out.Close();
        catch (Exception e) {
 			ba.setLastException(e);
 __c.LogImpl("34718600",BA.ObjectToString(__c.LastException(getActivityBA())),0);
+if (_out != null && _out.IsInitialized()) { 
+_out.Close();};
 _res = __c.False;
  };
 return _res;
@@ -89,7 +91,7 @@ try {
 if (_filepath.length()==0) { 
 _filepath = _functions._getdatadir();};
 _b = _serializer.ConvertObjectToBytes(_obj);
-_writefilebytes(_filepath,_filename,_b);
+_res = _writefilebytes(_filepath,_filename,_b);
  } 
        catch (Exception e) {
 			ba.setLastException(e);

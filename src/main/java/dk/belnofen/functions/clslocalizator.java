@@ -76,14 +76,13 @@ return _locale;
 }
 public String  _initialize(BA _ba,String _dbdir,String _dbname) throws Exception{
 innerInitialize(_ba);
-// The assets folder cannot be opened by SQL, so the database is copied to internal storage,
-// overwriting any earlier copy.
+// The assets folder cannot be opened by SQL, so the database is copied to internal storage under
+// the same name, overwriting any earlier copy.
 if ((_dbdir).equals(__c.File.getDirAssets())) { 
-__c.File.Copy(_dbdir,_dbname,__c.File.getDirInternal(),"strings.db");
+__c.File.Copy(_dbdir,_dbname,__c.File.getDirInternal(),_dbname);
 _dbdir = __c.File.getDirInternal();
  };
-// In both cases the file opened is strings.db, so _dbname only names the asset that is copied.
-_database.Initialize(_dbdir,"strings.db",__c.False);
+_database.Initialize(_dbdir,_dbname,__c.False);
 _strings.Initialize();
 _locale = _getdevicelanguage();
 // The count comes back as text, hence the comparison with "0". Falling back to "en" does not check
@@ -124,10 +123,9 @@ if ((_newloc).equals(_locale) == false) {
 _locale = _newloc;
 _reloadstrings();
  };
- };
-// The deadline moves on every call, so the language is rechecked only after 5 seconds with no
-// calls.
+// The deadline moves only when the language is checked, so it is rechecked every 5 seconds.
 _nextlocalecheck = DateTime.getNow()+DateTime.TicksPerSecond*5;
+ };
 // Keys are matched in lower case. A miss returns the text with its original case.
 return BA.ObjectToString(_strings.GetDefault((Object)(_s.toLowerCase()),(Object)(_s)));
 }

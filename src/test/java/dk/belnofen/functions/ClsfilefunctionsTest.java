@@ -35,6 +35,8 @@ public class ClsfilefunctionsTest {
         java.util.Map<?, ?> back = (java.util.Map<?, ?>) ff._readobject("", "units.obj");
         assertEquals("Gate", back.get("name"));
         assertEquals(3, back.get("state"));
+        // a folder that does not exist: the write fails, and says so
+        assertFalse(ff._writeobject(ff._functions._getdatadir() + "/missing", "units.obj", m.getObject()));
     }
 
     @Test

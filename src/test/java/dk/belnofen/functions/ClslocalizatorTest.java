@@ -14,12 +14,23 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ClslocalizatorTest {
     private final clslocalizator loc = new clslocalizator();
+    private BA ba;
 
     @Before
     public void setUp() throws Exception {
+        ba = new BA(RuntimeEnvironment.getApplication(), null, null, "zendarel.iq1.dk", "zendarel.iq1.dk.starter");
         // as onefunctions does: the shipped strings.db from the assets
-        loc._initialize(new BA(RuntimeEnvironment.getApplication(), null, null, "zendarel.iq1.dk", "zendarel.iq1.dk.starter"),
-                Common.File.getDirAssets(), "strings.db");
+        loc._initialize(ba, Common.File.getDirAssets(), "strings.db");
+    }
+
+    @Test
+    public void databaseIsOpenedByItsGivenFolderAndName() throws Exception {
+        java.io.File dir = new java.io.File(Common.File.getDirInternal(), "lang");
+        dir.mkdirs();
+        Common.File.Copy(Common.File.getDirAssets(), "strings.db", dir.getPath(), "texts.db");
+        clslocalizator other = new clslocalizator();
+        other._initialize(ba, dir.getPath(), "texts.db");
+        assertEquals("Back", other._translate("MNU_back"));
     }
 
     @Test
