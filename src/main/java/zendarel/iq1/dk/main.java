@@ -1145,12 +1145,12 @@ int _i = 0;
 final int step1 = -1;
 final int limit1 = (int) (0);
 // The loop walks from the last item down to the first, so removing an item does not move the
-// indices that are still to be checked. Every item whose value starts with the key is removed,
-// which includes the "temp" and "humi" rows that share a unit's label.
+// indices that are still to be checked. The unit's own row is removed, and with it the "temp" and
+// "humi" rows that carry its label.
 for (_i = (int) (mostCurrent._clv._getsize()-1); (step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1); _i = ((int)(0 + _i + step1)) ) {
  // A failure on one item is logged and the loop goes on with the rest.
  try {
-if (BA.ObjectToString(mostCurrent._clv._getvalue(_i)).startsWith(_keyselect)) { 
+if ((BA.ObjectToString(mostCurrent._clv._getvalue(_i))).equals(_keyselect) || (BA.ObjectToString(mostCurrent._clv._getvalue(_i))).equals(_keyselect+"temp") || (BA.ObjectToString(mostCurrent._clv._getvalue(_i))).equals(_keyselect+"humi")) { 
 mostCurrent._clv._removeat(_i);
  };
  } 

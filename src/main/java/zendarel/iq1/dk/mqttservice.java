@@ -379,7 +379,7 @@ _updateunit(_unit);
 ;
  break; }
 case 1: {
-_unit._setstate((int) (Double.parseDouble(_text)));
+_unit._setstate((int) (Double.parseDouble(_text.length()==0 ? BA.NumberToString(0) : _text)));
 Common.CallSubNew3(processBA,(Object)(mostCurrent._main.getObject()),"UpdateDoortecAnimation",(Object)(_unit._getlabel()),(Object)(_unit._getstate()));
  break; }
 case 2: {
@@ -458,7 +458,9 @@ _updateunit(_unit);
 case 5: {
 if ((_tl.Get((int) (4))).equals((Object)("state"))) { 
 _unit._sethost(_text);
+if (Common.IsNumber(BA.ObjectToString(_tl.Get((int) (6))))) { 
 _unit._setdeviceid(BA.ObjectToLongNumber(_tl.Get((int) (6))));
+ };
 _updateunit(_unit);
  };
  break; }

@@ -737,9 +737,8 @@ _dlgpnl.setColor(parent.mostCurrent._starter._palette1[parent.mostCurrent._start
 _flt = new anywheresoftware.b4a.objects.FloatLabeledEditTextWrapper();
 _flt.setObject((com.wrapp.floatlabelededittext.FloatLabeledEditText)(_dlgpnl.GetView((int) (0)).getObject()));
 parent.mostCurrent._subs._settintcolors(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_flt.getEditText().getObject()))),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Black);
-// The flag is OR-ed into the existing input type of the row's text field, so the other flags of
-// that type are kept.
-_flt.getEditText().setInputType(anywheresoftware.b4a.keywords.Common.Bit.Or(parent.mostCurrent._txt_edittext.getInputType(),524288));
+// The flag is OR-ed into the key field's own input type, so the other flags of that type are kept.
+_flt.getEditText().setInputType(anywheresoftware.b4a.keywords.Common.Bit.Or(_flt.getEditText().getInputType(),524288));
 parent.mostCurrent._txtpassword.setHint(parent.mostCurrent._starter._onefunctions._localizator._translate("dlg_pw_hint"));
 parent.mostCurrent._keyboard.ShowKeyboard(_flt.getEditText().getObject());
 // State 10 receives the button that closed the dialog as an int.

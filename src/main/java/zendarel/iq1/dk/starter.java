@@ -227,15 +227,18 @@ public static String  _service_taskremoved() throws Exception{
 return "";
 }
 public static String  _speak(String _txt) throws Exception{
-// stream 3 is the music stream
-_savedvolume = _phone.GetVolume(3);
+// stream 3 is the music stream; the user's volume is kept until the timer has put it back
+if (_savedvolume < 0) { 
+_savedvolume = _phone.GetVolume(3);};
 _phone.SetVolume(3,_onefunctions._settings._getint("system-msgvol"),anywheresoftware.b4a.keywords.Common.False);
 _tts.Speak(_txt,anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _timvolume_tick() throws Exception{
 _voltimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_phone.SetVolume(3,_savedvolume,anywheresoftware.b4a.keywords.Common.False);
+if (_savedvolume >= 0) { 
+_phone.SetVolume(3,_savedvolume,anywheresoftware.b4a.keywords.Common.False);};
+_savedvolume = -1;
 return "";
 }
 public static String  _phe_texttospeechfinish(anywheresoftware.b4a.objects.IntentWrapper _data) throws Exception{
@@ -375,7 +378,7 @@ _palette1 = new int[]{Colors.RGB(220,220,220),Colors.RGB(255,225,170),Colors.RGB
 _palette2 = new int[]{Colors.RGB(185,185,185),Colors.RGB(225,185,120),Colors.RGB(135,165,255)};
 _palette3 = new int[]{Colors.RGB(100,100,100),Colors.RGB(130,90,30),Colors.RGB(40,70,230)};
 _tts = new TTS();
-_savedvolume = 0;
+_savedvolume = -1;
 _voltimer = new Timer();
 return "";
 }

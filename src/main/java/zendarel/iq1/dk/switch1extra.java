@@ -698,8 +698,7 @@ public static String _feed() throws Exception {
         mostCurrent._checkbox.setObject((CheckBox) panel.GetView(1).getObject());
         mostCurrent._checkbox.setChecked(list1.Get(0).equals("1"));
         mostCurrent._checkbox.setObject((CheckBox) panel.GetView(3).getObject());
-        // The middle box is always shown unchecked here, whatever the stored value says.
-        mostCurrent._checkbox.setChecked(false);
+        mostCurrent._checkbox.setChecked(list1.Get(1).equals("1"));
         mostCurrent._checkbox.setObject((CheckBox) panel.GetView(5).getObject());
         mostCurrent._checkbox.setChecked(list1.Get(2).equals("1"));
     }
@@ -711,7 +710,7 @@ public static String _feed() throws Exception {
         mostCurrent._checkbox.setObject((CheckBox) panel.GetView(1).getObject());
         mostCurrent._checkbox.setChecked(list2.Get(0).equals("1"));
         mostCurrent._checkbox.setObject((CheckBox) panel.GetView(3).getObject());
-        mostCurrent._checkbox.setChecked(false);
+        mostCurrent._checkbox.setChecked(list2.Get(1).equals("1"));
         mostCurrent._checkbox.setObject((CheckBox) panel.GetView(5).getObject());
         mostCurrent._checkbox.setChecked(list2.Get(2).equals("1"));
     }

@@ -126,11 +126,11 @@ public String  _initialize(BA ba) throws Exception{
 innerInitialize(ba);
 return "";
 }
-// Unlike the other setters, this one does not mark the settings as changed.
 public String  _setbroadcastaddress(String _b) throws Exception{
 // A null argument throws NullPointerException here, because equals is called on the argument; the
 // same holds for every string setter.
 if ((_b).equals(_broadcastaddress) == false) { 
+_changed = __c.True;
 _broadcastaddress = _b;
  };
 return "";

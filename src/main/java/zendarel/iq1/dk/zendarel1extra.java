@@ -910,7 +910,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(3).getObject());
-                mostCurrent._cb.setChecked(false);
+                mostCurrent._cb.setChecked(_l.Get(1).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(5).getObject());
                 mostCurrent._cb.setChecked(_l.Get(2).equals("1"));
             }
@@ -922,7 +922,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(3).getObject());
-                mostCurrent._cb.setChecked(false);
+                mostCurrent._cb.setChecked(_l.Get(1).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(5).getObject());
                 mostCurrent._cb.setChecked(_l.Get(2).equals("1"));
             }
@@ -934,7 +934,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(3).getObject());
-                mostCurrent._cb.setChecked(false);
+                mostCurrent._cb.setChecked(_l.Get(1).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(5).getObject());
                 mostCurrent._cb.setChecked(_l.Get(2).equals("1"));
             }
@@ -946,7 +946,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(3).getObject());
-                mostCurrent._cb.setChecked(false);
+                mostCurrent._cb.setChecked(_l.Get(1).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(5).getObject());
                 mostCurrent._cb.setChecked(_l.Get(2).equals("1"));
             }
@@ -958,7 +958,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(3).getObject());
-                mostCurrent._cb.setChecked(false);
+                mostCurrent._cb.setChecked(_l.Get(1).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(5).getObject());
                 mostCurrent._cb.setChecked(_l.Get(2).equals("1"));
             }
@@ -970,7 +970,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(3).getObject());
-                mostCurrent._cb.setChecked(false);
+                mostCurrent._cb.setChecked(_l.Get(1).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(5).getObject());
                 mostCurrent._cb.setChecked(_l.Get(2).equals("1"));
             }
@@ -982,7 +982,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(3).getObject());
-                mostCurrent._cb.setChecked(false);
+                mostCurrent._cb.setChecked(_l.Get(1).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(5).getObject());
                 mostCurrent._cb.setChecked(_l.Get(2).equals("1"));
             }
@@ -994,7 +994,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(3).getObject());
-                mostCurrent._cb.setChecked(false);
+                mostCurrent._cb.setChecked(_l.Get(1).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(5).getObject());
                 mostCurrent._cb.setChecked(_l.Get(2).equals("1"));
             }
@@ -1006,7 +1006,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._cb.setChecked(_l.Get(0).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(3).getObject());
-                mostCurrent._cb.setChecked(false);
+                mostCurrent._cb.setChecked(_l.Get(1).equals("1"));
                 mostCurrent._cb.setObject(mostCurrent._currentpanel.GetView(5).getObject());
                 mostCurrent._cb.setChecked(_l.Get(2).equals("1"));
             }

@@ -154,10 +154,13 @@ public class Switch1ExtraTest extends AppTestBase {
     @Test
     public void mainAndMqttserviceFollowTheStoredSettings() throws Exception {
         unit(broker, switch1._textb, MAC, "Lamp", "0");
+        starter._onefunctions._settings._setvalue(MAC + "alerton", "0,1,0,");
         ActivityController<? extends Activity> c = press(activity, MAC);
         switch1extra s = (switch1extra) c.get();
-        // the on alert notifies; the on icon is 3 (the off icon stays the default 0)
+        // the stored on alert vibrates, and now notifies too; the on icon is 3 (the off icon stays the default 0)
+        assertTrue(((android.widget.CheckBox) view(s._clv, 3, 3)).isChecked());
         view(s._clv, 3, 5).performClick();
+        assertEquals("0,1,1,", setting(MAC + "alerton"));
         pick(s, 5, 3);
         assertEquals("3", setting(MAC + "-ico_on"));
         assertEquals("", setting(MAC + "-ico_off"));

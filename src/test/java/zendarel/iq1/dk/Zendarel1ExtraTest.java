@@ -81,6 +81,7 @@ public class Zendarel1ExtraTest extends AppTestBase {
 
     @Test
     public void lockRowVolumeKeysAndAlertsFollowTheirRules() throws Exception {
+        starter._onefunctions._settings._setvalue(MAC + "alertopen", "0,1,0,");
         ActivityController<? extends Activity> c = openDoor();
         zendarel1extra z = (zendarel1extra) c.get();
         // a tap on the lock row steps the mode 0 -> 1 -> 2 -> 0 -> 1, and its button follows
@@ -93,8 +94,9 @@ public class Zendarel1ExtraTest extends AppTestBase {
         // volume down at 0 stays 0
         key(z, KeyEvent.KEYCODE_VOLUME_DOWN);
         assertEquals("0", setting(MAC + "venttime"));
-        // the open alert notifies
+        // the open alert, stored to vibrate, notifies too
         view(z._clv, 3, 5).performClick();
+        assertEquals("0,1,1,", setting(MAC + "alertopen"));
         back(c, activity);
         // mode 1 shows the lock as it is (locked); no vent time, no vent image
         assertEquals(View.VISIBLE, lockImage().getVisibility());
