@@ -1141,6 +1141,7 @@ return "";
 }
 public static String  _remove(String _keyselect) throws Exception{
 int _i = 0;
+String _value = "";
 {
 final int step1 = -1;
 final int limit1 = (int) (0);
@@ -1150,7 +1151,8 @@ final int limit1 = (int) (0);
 for (_i = (int) (mostCurrent._clv._getsize()-1); (step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1); _i = ((int)(0 + _i + step1)) ) {
  // A failure on one item is logged and the loop goes on with the rest.
  try {
-if ((BA.ObjectToString(mostCurrent._clv._getvalue(_i))).equals(_keyselect) || (BA.ObjectToString(mostCurrent._clv._getvalue(_i))).equals(_keyselect+"temp") || (BA.ObjectToString(mostCurrent._clv._getvalue(_i))).equals(_keyselect+"humi")) { 
+_value = BA.ObjectToString(mostCurrent._clv._getvalue(_i));
+if ((_value).equals(_keyselect) || (_value).equals(_keyselect+"temp") || (_value).equals(_keyselect+"humi")) { 
 mostCurrent._clv._removeat(_i);
  };
  } 

@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -158,7 +159,7 @@ public class Switch1ExtraTest extends AppTestBase {
         ActivityController<? extends Activity> c = press(activity, MAC);
         switch1extra s = (switch1extra) c.get();
         // the stored on alert vibrates, and now notifies too; the on icon is 3 (the off icon stays the default 0)
-        assertTrue(((android.widget.CheckBox) view(s._clv, 3, 3)).isChecked());
+        assertTrue(((CheckBox) view(s._clv, 3, 3)).isChecked());
         view(s._clv, 3, 5).performClick();
         assertEquals("0,1,1,", setting(MAC + "alerton"));
         pick(s, 5, 3);
