@@ -1,6 +1,6 @@
 package zendarel.iq1.dk;
 
-// Activity module phones, missing from the first commit: only what the other modules use.
+// Activity module phones: only what the other modules use.
 // mqttservice CallSubs NewPhoneData/DeletePhoneData to it; nothing starts it, so it never runs.
 public class phones {
 public static phones mostCurrent;

@@ -1,6 +1,6 @@
 package zendarel.iq1.dk;
 
-// Activity module setup, missing from the first commit: only what the other modules use
+// Activity module setup: only what the other modules use
 // (main's settings menu opens setupuser instead).
 public class setup {
 public static setup mostCurrent;

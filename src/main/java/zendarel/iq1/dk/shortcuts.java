@@ -1,6 +1,6 @@
 package zendarel.iq1.dk;
 
-// Activity module shortcuts, missing from the first commit: only what the other modules use.
+// Activity module shortcuts: only what the other modules use.
 public class shortcuts {
 public static shortcuts mostCurrent;
 public static String  _process_globals() throws Exception{

@@ -1,6 +1,6 @@
 package zendarel.iq1.dk;
 
-// Activity module switch1, missing from the first commit: only what the other modules use.
+// Activity module switch1: only what the other modules use.
 // _texta.._textc are the topic names of the three switch kinds, the second topic level
 // (<root>/<kind>/<label>/...) that mqttservice subscribes to and main compares a unit's address with.
 public class switch1 {

@@ -1,6 +1,6 @@
 package zendarel.iq1.dk;
 
-// Activity module triggernfc, missing from the first commit: only what the other modules use.
+// Activity module triggernfc: only what the other modules use.
 public class triggernfc {
 public static triggernfc mostCurrent;
 public static String  _process_globals() throws Exception{

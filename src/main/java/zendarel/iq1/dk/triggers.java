@@ -1,6 +1,6 @@
 package zendarel.iq1.dk;
 
-// Activity module triggers, missing from the first commit: only what the other modules use.
+// Activity module triggers: only what the other modules use.
 public class triggers {
 public static triggers mostCurrent;
 public static String  _process_globals() throws Exception{

@@ -3,8 +3,7 @@ package zendarel.iq1.dk;
 import android.content.Intent;
 import android.os.IBinder;
 
-// Service module udpservice, missing from the first commit: mqttservice starts it; nothing else of
-// it is used, so it only runs.
+// Service module udpservice: mqttservice starts it; nothing else of it is used, so it only runs.
 public class udpservice extends android.app.Service {
 static udpservice mostCurrent;
 @Override

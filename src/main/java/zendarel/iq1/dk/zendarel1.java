@@ -1,6 +1,6 @@
 package zendarel.iq1.dk;
 
-// Activity module zendarel1, missing from the first commit: only what the other modules use.
+// Activity module zendarel1: only what the other modules use.
 // _topicname is the topic name of the door kind (<root>/<kind>/<label>/...), read by mqttservice,
 // main and zendarel1extra.
 public class zendarel1 {
