@@ -89,9 +89,9 @@ public class zendarel1extra extends Activity implements B4AActivity {
     public FloatLabeledEditTextWrapper _txtpassword = null;
     public main _main = null;
     public starter _starter = null;
-    public zendarel1 _zendarel = null;
-    public mqttservice _mqtt = null;
-    public udpservice _udp = null;
+    public zendarel1 _zendarel1 = null;
+    public mqttservice _mqttservice = null;
+    public udpservice _udpservice = null;
     public subs _subs = null;
     public switch1extra _switch1extra = null;
     public triggers _triggers = null;
@@ -590,7 +590,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
                 mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getonofficon(mostCurrent.activityBA, true).getObject());
                 // The master change is sent through the MQTT service after this event returns,
                 // with "1" for on.
-                Common.CallSubDelayed3(processBA, mostCurrent._mqtt.getObject(), "setMaster", _unit._getlabel(), "1");
+                Common.CallSubDelayed3(processBA, mostCurrent._mqttservice.getObject(), "setMaster", _unit._getlabel(), "1");
                 break;
             }
             default:
@@ -855,7 +855,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
                         this.state = 4;
                         _unit._setactive(false);
                         _img.setBitmap(mostCurrent._subs._getonofficon(mostCurrent.activityBA, false).getObject());
-                        Common.CallSubDelayed3(processBA, mostCurrent._mqtt.getObject(), "setMaster", _unit._getlabel(), "0");
+                        Common.CallSubDelayed3(processBA, mostCurrent._mqttservice.getObject(), "setMaster", _unit._getlabel(), "0");
                         break;
 
                     case 4:
@@ -890,7 +890,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
     public static String _loadunit() throws Exception {
         List _l = null;
         // the settings rows are only filled for a door unit
-        if (_unit._getaddress().equals(mostCurrent._zendarel._topicname)) {
+        if (_unit._getaddress().equals(mostCurrent._zendarel1._topicname)) {
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(0).getObject());
             mostCurrent._txt_edittext.setObject(mostCurrent._currentpanel.GetView(1).getObject());
             mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(_unit._getlabel()));
