@@ -15,19 +15,19 @@ public class clsunit extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static HashMap<String, Method> htSubs;
 
     public Common  __c = null;
-    public String _address = "";
+    public String _kind = "";
     public String _label = "";
     public int _code = 0;
-    public int _state = 0;
-    public String _host = "";
-    public String _user = "";
-    public String _secret = "";
-    public String _topic = "";
-    public long _serialnumber = 0L;
-    public long _deviceid = 0L;
+    public int _position = 0;
+    public String _lock = "";
+    public String _temperature = "";
+    public String _humidity = "";
+    public String _name = "";
+    public long _changedtime = 0L;
+    public long _locktime = 0L;
     public long _expirytime = 0L;
     public boolean _enabled = false;
-    public boolean _active = false;
+    public boolean _master = false;
     public boolean _dirty = false;
     public main _main = null;
     public starter _starter = null;
@@ -72,27 +72,27 @@ _expirytime = __c.DateTime.getNow()+60000L;
 return "";
 }
 public String  _class_globals() throws Exception{
-_address = "";
+_kind = "";
 _label = "";
 // The code starts at -1, so calling _setcode(-1) on a fresh unit does not mark it dirty, but any
 // other value does.
 _code = -1;
-_state = 0;
-_host = "";
-_user = "";
-_secret = "";
-_topic = "";
-_serialnumber = 0L;
-_deviceid = 0L;
+_position = 0;
+_lock = "";
+_temperature = "";
+_humidity = "";
+_name = "";
+_changedtime = 0L;
+_locktime = 0L;
 // A new unit is valid for 60000 ms, one minute after creation, until _refreshexpiry is called.
 _expirytime = __c.DateTime.getNow()+60000L;
 _enabled = __c.True;
-_active = __c.False;
+_master = __c.False;
 _dirty = __c.False;
 return "";
 }
-public int  _getstate() throws Exception{
-return _state;
+public int  _getposition() throws Exception{
+return _position;
 }
 // Returns whether any property changed since the last call, and clears the flag.
 public boolean  _getdirty() throws Exception{
@@ -103,26 +103,26 @@ _result = _dirty;
 _dirty = __c.False;
 return _result;
 }
-public String  _gethost() throws Exception{
-return _host;
+public String  _getlock() throws Exception{
+return _lock;
 }
-public long  _getdeviceid() throws Exception{
-return _deviceid;
+public long  _getlocktime() throws Exception{
+return _locktime;
 }
-public String  _getuser() throws Exception{
-return _user;
+public String  _gettemperature() throws Exception{
+return _temperature;
 }
-public String  _getsecret() throws Exception{
-return _secret;
+public String  _gethumidity() throws Exception{
+return _humidity;
 }
 public String  _getlabel() throws Exception{
 return _label;
 }
-public boolean  _getactive() throws Exception{
-return _active;
+public boolean  _getmaster() throws Exception{
+return _master;
 }
-public String  _gettopic() throws Exception{
-return _topic;
+public String  _getname() throws Exception{
+return _name;
 }
 public boolean  _getenabled() throws Exception{
 return _enabled;
@@ -130,11 +130,11 @@ return _enabled;
 public int  _getcode() throws Exception{
 return _code;
 }
-public long  _getserialnumber() throws Exception{
-return _serialnumber;
+public long  _getchangedtime() throws Exception{
+return _changedtime;
 }
-public String  _getaddress() throws Exception{
-return _address;
+public String  _getkind() throws Exception{
+return _kind;
 }
 public String  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
@@ -144,41 +144,41 @@ public boolean  _isnotexpired() throws Exception{
 // The comparison is strict, so at exactly _expirytime the unit already counts as expired.
 return __c.DateTime.getNow()<_expirytime;
 }
-public String  _setstate(int _value) throws Exception{
-if (_value!=_state) { 
+public String  _setposition(int _value) throws Exception{
+if (_value!=_position) { 
 _dirty = __c.True;
-_state = _value;
+_position = _value;
  };
 return "";
 }
-public String  _sethost(String _value) throws Exception{
+public String  _setlock(String _value) throws Exception{
 // The value is compared to the current one before it is stored, so setting an equal value leaves
 // the dirty flag as it was. A null value throws a NullPointerException here. The other string
 // setters follow the same rule.
-if ((_value).equals(_host) == false) { 
+if ((_value).equals(_lock) == false) { 
 _dirty = __c.True;
-_host = _value;
+_lock = _value;
  };
 return "";
 }
-public String  _setdeviceid(long _value) throws Exception{
-if (_value!=_deviceid) { 
+public String  _setlocktime(long _value) throws Exception{
+if (_value!=_locktime) { 
 _dirty = __c.True;
-_deviceid = _value;
+_locktime = _value;
  };
 return "";
 }
-public String  _setuser(String _value) throws Exception{
-if ((_value).equals(_user) == false) { 
+public String  _settemperature(String _value) throws Exception{
+if ((_value).equals(_temperature) == false) { 
 _dirty = __c.True;
-_user = _value;
+_temperature = _value;
  };
 return "";
 }
-public String  _setsecret(String _value) throws Exception{
-if ((_value).equals(_secret) == false) { 
+public String  _sethumidity(String _value) throws Exception{
+if ((_value).equals(_humidity) == false) { 
 _dirty = __c.True;
-_secret = _value;
+_humidity = _value;
  };
 return "";
 }
@@ -189,17 +189,17 @@ _label = _value;
  };
 return "";
 }
-public String  _setactive(boolean _value) throws Exception{
-if (_value!=_active) { 
+public String  _setmaster(boolean _value) throws Exception{
+if (_value!=_master) { 
 _dirty = __c.True;
-_active = _value;
+_master = _value;
  };
 return "";
 }
-public String  _settopic(String _value) throws Exception{
-if ((_value).equals(_topic) == false) { 
+public String  _setname(String _value) throws Exception{
+if ((_value).equals(_name) == false) { 
 _dirty = __c.True;
-_topic = _value;
+_name = _value;
  };
 return "";
 }
@@ -217,27 +217,27 @@ _code = _value;
  };
 return "";
 }
-public String  _setserialnumber(long _value) throws Exception{
-if (_value!=_serialnumber) { 
+public String  _setchangedtime(long _value) throws Exception{
+if (_value!=_changedtime) { 
 _dirty = __c.True;
-_serialnumber = _value;
+_changedtime = _value;
  };
 return "";
 }
-public String  _setaddress(String _value) throws Exception{
-if ((_value).equals(_address) == false) { 
+public String  _setkind(String _value) throws Exception{
+if ((_value).equals(_kind) == false) { 
 _dirty = __c.True;
-_address = _value;
+_kind = _value;
  };
 return "";
 }
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);
-// The event name "SETMASTER" is routed to _setactive, so a remote "set master" call changes the
-// active flag and marks the unit dirty. args[0] must be a Boolean, otherwise the cast throws.
+// The event name "SETMASTER" is routed to _setmaster, so a remote "set master" call changes the
+// master flag and marks the unit dirty. args[0] must be a Boolean, otherwise the cast throws.
 if (BA.fastSubCompare(sub, "SETMASTER"))
-	return _setactive(((Boolean) args[0]).booleanValue());
+	return _setmaster(((Boolean) args[0]).booleanValue());
 return BA.SubDelegator.SubNotFound;
 }
 }

@@ -431,8 +431,8 @@ public Bitmap getBitmapFromDrawable(Drawable drawable) {
     return bitmap;
 	}
 /**
- * Each unit adds one row. A unit of the fourth address kind can add up to three rows: the main
- * row, then a "temp" row if it has a user text, and a "humi" row if it has a secret text.
+ * Each unit adds one row. A door unit can add up to three rows: the main row, then a "temp" row
+ * if it has a temperature, and a "humi" row if it has a humidity.
  */
 public static String _addunititem(clsunit _unit) throws Exception{
  String _e = "";
@@ -441,16 +441,16 @@ String _s1 = "";
 boolean _venton = false;
 int _lock = 0;
 String _temp = "";
-_e = _unit._getaddress();
-// Cases 0 to 2 are the three switch address values, and case 3 is the door address value. Units
-// with any other address get no row.
+_e = _unit._getkind();
+// Cases 0 to 2 are the three switch kinds, and case 3 is the door kind. Units of any other kind
+// get no row.
 switch (BA.switchObjectToInt(_e,mostCurrent._switch1._texta,mostCurrent._switch1._textb,mostCurrent._switch1._textc,mostCurrent._zendarel1._topicname)) {
 case 0: 
 case 1: 
 case 2: {
 _icon = mostCurrent._subs._getswitchicon(mostCurrent.activityBA,_unit._getcode(),_unit._getlabel(),anywheresoftware.b4a.keywords.Common.False);
-_s1 = _unit._gettopic();
-mostCurrent._unitpanel = _makeunitpanel(_icon,_s1,mostCurrent._subs._getswitchstatetext(mostCurrent.activityBA,_unit._getcode()),_unit._getserialnumber());
+_s1 = _unit._getname();
+mostCurrent._unitpanel = _makeunitpanel(_icon,_s1,mostCurrent._subs._getswitchstatetext(mostCurrent.activityBA,_unit._getcode()),_unit._getchangedtime());
 mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._unitpanel.getObject()),_unit._getlabel());
  break; }
 case 3: {
@@ -460,20 +460,20 @@ _venton = anywheresoftware.b4a.keywords.Common.True;}
 else {
 _venton = anywheresoftware.b4a.keywords.Common.False;};
 _lock = mostCurrent._starter._onefunctions._settings._getint(_unit._getlabel()+"lock");
-_icon = mostCurrent._subs._getstartericon(mostCurrent.activityBA,_unit._getstate(),_unit._getlabel());
-_s1 = _unit._gettopic();
+_icon = mostCurrent._subs._getstartericon(mostCurrent.activityBA,_unit._getposition(),_unit._getlabel());
+_s1 = _unit._getname();
 _temp = mostCurrent._subs._getdoorstatetext(mostCurrent.activityBA,_unit._getcode());
-// A host value of "1" means locked. The row is drawn expanded when it is the selected key.
-mostCurrent._unitpanel = _makeunitpanelwithlock(_icon,_s1,_temp,_unit._getserialnumber(),(_unit._gethost()).equals("1"),_venton,_lock,(_selectedkey).equals(_unit._getlabel()));
+// A lock value of "1" means locked. The row is drawn expanded when it is the selected key.
+mostCurrent._unitpanel = _makeunitpanelwithlock(_icon,_s1,_temp,_unit._getchangedtime(),(_unit._getlock()).equals("1"),_venton,_lock,(_selectedkey).equals(_unit._getlabel()));
 mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._unitpanel.getObject()),_unit._getlabel());
-if (_unit._getuser().length()>0) { 
+if (_unit._gettemperature().length()>0) { 
 // A time of 0 leaves the date label empty, because _makeunitpanel only fills it when the time is
 // above 0.
-mostCurrent._unitpanel = _makeunitpanel(mostCurrent._starter._icon24,_unit._gettopic(),_unit._getuser()+" \u00b0",(long) (Double.parseDouble("0")));
+mostCurrent._unitpanel = _makeunitpanel(mostCurrent._starter._icon24,_unit._getname(),_unit._gettemperature()+" \u00b0",(long) (Double.parseDouble("0")));
 mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._unitpanel.getObject()),_unit._getlabel()+"temp");
  };
-if (_unit._getsecret().length()>0) { 
-mostCurrent._unitpanel = _makeunitpanel(mostCurrent._starter._icon25,_unit._gettopic(),_unit._getsecret()+" %",(long) (Double.parseDouble("0")));
+if (_unit._gethumidity().length()>0) { 
+mostCurrent._unitpanel = _makeunitpanel(mostCurrent._starter._icon25,_unit._getname(),_unit._gethumidity()+" %",(long) (Double.parseDouble("0")));
 mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._unitpanel.getObject()),_unit._getlabel()+"humi");
  };
  break; }
@@ -583,7 +583,7 @@ _selectedkey = _temp;
  };
 if (mostCurrent._starter._map.ContainsKey((Object)(_temp))) { 
 _tempunit = (clsunit)(mostCurrent._starter._map.Get((Object)(_temp)));
-switch (BA.switchObjectToInt(_tempunit._getaddress(),mostCurrent._switch1._texta,mostCurrent._switch1._textb,mostCurrent._switch1._textc,mostCurrent._zendarel1._topicname)) {
+switch (BA.switchObjectToInt(_tempunit._getkind(),mostCurrent._switch1._texta,mostCurrent._switch1._textb,mostCurrent._switch1._textc,mostCurrent._zendarel1._topicname)) {
 case 0: 
 case 1: 
 case 2: {
@@ -647,7 +647,7 @@ clsunit _tempunit = null;
 String _e = "";
 if (mostCurrent._starter._map.ContainsKey(_value)==anywheresoftware.b4a.keywords.Common.True) { 
 _tempunit = (clsunit)(mostCurrent._starter._map.Get(_value));
-_e = _tempunit._getaddress();
+_e = _tempunit._getkind();
 switch (BA.switchObjectToInt(_e,mostCurrent._switch1._texta,mostCurrent._switch1._textb,mostCurrent._switch1._textc,mostCurrent._zendarel1._topicname)) {
 case 0: 
 case 1: 
@@ -781,9 +781,9 @@ case 2:
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._mqttservice.getObject()),"setDoortec1State",(Object)(_valu),(Object)("d"));
  break;
 case 3: 
-// The lock command sends the opposite of the current host state, so it toggles: a host of "1"
+// The lock command sends the opposite of the current lock state, so it toggles: a lock of "1"
 // (locked) sends "0".
-if ((_unit._gethost()).equals("1")) { 
+if ((_unit._getlock()).equals("1")) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._mqttservice.getObject()),"setDoortec1Lock",(Object)(_valu),(Object)("0"));
  }else {
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._mqttservice.getObject()),"setDoortec1Lock",(Object)(_valu),(Object)("1"));
@@ -914,7 +914,7 @@ _tempunit._setcode((int) (4));
 
 case 14:
 this.state = 32;
-_tempunit._setstate(_count);
+_tempunit._setposition(_count);
 _updatelist();
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,800);
 this.state = 33;
@@ -993,7 +993,7 @@ _tempunit._setcode((int) (7));
 
 case 28:
 this.state = 35;
-_tempunit._setstate(_count);
+_tempunit._setposition(_count);
 _updatelist();
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,800);
 this.state = 36;

@@ -293,7 +293,7 @@ case 3: {
 switch (BA.switchObjectToInt(_tl.Get((int) (2)),"state")) {
 case 0: {
 _unit = _getunit(BA.ObjectToString(_tl.Get((int) (3))));
-_unit._setactive((_text).equals("1"));
+_unit._setmaster((_text).equals("1"));
 _updateunit(_unit);
  break; }
 }
@@ -318,7 +318,7 @@ case 6:
 case 7: {
 _label = BA.ObjectToString(_tl.Get((int) (2)));
 _unit = _getunit(_label);
-_unit._setaddress(BA.ObjectToString(_tl.Get((int) (1))));
+_unit._setkind(BA.ObjectToString(_tl.Get((int) (1))));
 switch (BA.switchObjectToInt(_tl.Get((int) (3)),"connected","output")) {
 case 0: {
 switch (BA.switchObjectToInt(_text,"0","1")) {
@@ -326,7 +326,7 @@ case 0: {
 _removeunit(_label);
  break; }
 case 1: {
-_unit._settopic(BA.ObjectToString(_tl.Get((int) (5))));
+_unit._setname(BA.ObjectToString(_tl.Get((int) (5))));
 _updateunit(_unit);
  break; }
 }
@@ -336,19 +336,19 @@ case 1: {
 if ((_tl.Get((int) (4))).equals((Object)("state")) && (_text).equals(BA.NumberToString(_unit._getcode())) == false) { 
 _unit._setcode((int) (Double.parseDouble(_text.length()==0 ? BA.NumberToString(0) : _text)));
 if (Common.IsNumber(BA.ObjectToString(_tl.Get((int) (6))))) { 
-_unit._setserialnumber(BA.ObjectToLongNumber(_tl.Get((int) (6))));
+_unit._setchangedtime(BA.ObjectToLongNumber(_tl.Get((int) (6))));
  }else {
-_unit._setserialnumber(DateTime.getNow());
+_unit._setchangedtime(DateTime.getNow());
  };
 if ((_tl.Get((int) (5))).equals((Object)("1"))) { 
 switch (BA.switchObjectToInt(_unit._getcode(),(int) (0),(int) (1))) {
 case 0: {
-_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getswitchstatetext(processBA,_unit._getcode());
+_alerttext = _unit._getname()+" "+mostCurrent._subs._getswitchstatetext(processBA,_unit._getcode());
 _soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertoff","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getswitchicon(processBA,(int) (0),_unit._getlabel(),true));
  break; }
 case 1: {
-_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getswitchstatetext(processBA,_unit._getcode());
+_alerttext = _unit._getname()+" "+mostCurrent._subs._getswitchstatetext(processBA,_unit._getcode());
 _soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alerton","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getswitchicon(processBA,(int) (1),_unit._getlabel(),true));
  break; }
@@ -364,7 +364,7 @@ _updateunit(_unit);
 case 8: {
 _label = BA.ObjectToString(_tl.Get((int) (2)));
 _unit = _getunit(_label);
-_unit._setaddress(BA.ObjectToString(_tl.Get((int) (1))));
+_unit._setkind(BA.ObjectToString(_tl.Get((int) (1))));
 switch (BA.switchObjectToInt(_tl.Get((int) (3)),"connected","moving","temperature","humidity","port","lock")) {
 case 0: {
 switch (BA.switchObjectToInt(_text,"0","1")) {
@@ -372,22 +372,22 @@ case 0: {
 _removeunit(_label);
  break; }
 case 1: {
-_unit._settopic(BA.ObjectToString(_tl.Get((int) (5))));
+_unit._setname(BA.ObjectToString(_tl.Get((int) (5))));
 _updateunit(_unit);
  break; }
 }
 ;
  break; }
 case 1: {
-_unit._setstate((int) (Double.parseDouble(_text.length()==0 ? BA.NumberToString(0) : _text)));
-Common.CallSubNew3(processBA,(Object)(mostCurrent._main.getObject()),"UpdateDoortecAnimation",(Object)(_unit._getlabel()),(Object)(_unit._getstate()));
+_unit._setposition((int) (Double.parseDouble(_text.length()==0 ? BA.NumberToString(0) : _text)));
+Common.CallSubNew3(processBA,(Object)(mostCurrent._main.getObject()),"UpdateDoortecAnimation",(Object)(_unit._getlabel()),(Object)(_unit._getposition()));
  break; }
 case 2: {
-_unit._setuser(_text);
+_unit._settemperature(_text);
 _updateunit(_unit);
  break; }
 case 3: {
-_unit._setsecret(_text);
+_unit._sethumidity(_text);
 _updateunit(_unit);
  break; }
 case 4: {
@@ -397,54 +397,54 @@ _text = BA.NumberToString(0);};
 if ((_text).equals(BA.NumberToString(_unit._getcode())) == false) { 
 _unit._setcode((int) (Double.parseDouble(_text)));
 if (Common.IsNumber(BA.ObjectToString(_tl.Get((int) (6))))) { 
-_unit._setserialnumber(BA.ObjectToLongNumber(_tl.Get((int) (6))));
+_unit._setchangedtime(BA.ObjectToLongNumber(_tl.Get((int) (6))));
  }else {
-_unit._setserialnumber(DateTime.getNow());
+_unit._setchangedtime(DateTime.getNow());
  };
 if ((_tl.Get((int) (5))).equals((Object)("1"))) { 
 switch (BA.switchObjectToInt(_unit._getcode(),(int) (0),(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (6),(int) (7),(int) (8))) {
 case 0: {
-_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
 _soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertclosed","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (0)));
  break; }
 case 1: {
-_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
 _soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopen","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (1)));
  break; }
 case 2: {
-_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
 _soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopenaftererror","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (2)));
  break; }
 case 3: {
-_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
 _soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopenafterfoto","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (3)));
  break; }
 case 4: {
-_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
 _soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopening","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (4)));
  break; }
 case 5: {
-_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
 _soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopeningaftererror","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (5)));
  break; }
 case 6: {
-_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
 _soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopeningafterfoto","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (6)));
  break; }
 case 7: {
-_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
 _soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertclosing","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (7)));
  break; }
 case 8: {
-_alerttext = _unit._gettopic()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
+_alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
 _soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertstopped","0,0,0");
 _showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (8)));
  break; }
@@ -457,9 +457,9 @@ _updateunit(_unit);
  break; }
 case 5: {
 if ((_tl.Get((int) (4))).equals((Object)("state"))) { 
-_unit._sethost(_text);
+_unit._setlock(_text);
 if (Common.IsNumber(BA.ObjectToString(_tl.Get((int) (6))))) { 
-_unit._setdeviceid(BA.ObjectToLongNumber(_tl.Get((int) (6))));
+_unit._setlocktime(BA.ObjectToLongNumber(_tl.Get((int) (6))));
  };
 _updateunit(_unit);
  };
@@ -698,7 +698,7 @@ _keycount = _keys.getSize();
 _key = _keys.Get(_index);
 _unit = (clsunit)(mostCurrent._starter._map.Get(_key));
 if (_unit._getlabel().equals(_username) == false) { 
-_unit._setactive(false);
+_unit._setmaster(false);
 _mqttclient.Publish2(_topicroot+"/master/"+_unit._getlabel()+"/"+_phonename+"/-/-/-/-/-/-","0".getBytes("UTF8"),(int) (1),false);
  };
  }
@@ -710,7 +710,7 @@ return "";
 }
 public static String  _setswitchstate(clsunit _unit,byte[] _action) throws Exception{
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/"+_unit._getaddress()+"/"+_unit._getlabel()+"/output/set/"+_phonename+"/-/-/-/-",_action,(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/"+_unit._getkind()+"/"+_unit._getlabel()+"/output/set/"+_phonename+"/-/-/-/-",_action,(int) (1),false);
  };
 return "";
 }

@@ -524,12 +524,12 @@ public static String _clv_itemclick(int index, Object value) throws Exception {
             mostCurrent._chk2_img.setObject((ImageView) panel.GetView(1).getObject());
             // Turning master on is free, but turning it off goes through the password dialog,
             // which updates the checkbox and notifies mqttservice itself only on success.
-            if (_unit._getactive()) {
+            if (_unit._getmaster()) {
                 _showpwdialog((ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),
                         (ImageView) panel.GetView(1).getObject()));
                 break;
             }
-            _unit._setactive(true);
+            _unit._setmaster(true);
             mostCurrent._chk2_img.setObject((ImageView) panel.GetView(1).getObject());
             mostCurrent._chk2_img.setBitmap(subs._getonofficon(mostCurrent.activityBA, true).getObject());
             // Sends the new master flag to mqttservice as the string "1" (the password path sends
@@ -686,7 +686,7 @@ public static String _feed() throws Exception {
     mostCurrent._txt_edittext.setEnabled(false);
     panel.setObject((ViewGroup) mostCurrent._clv._getpanel(1).getObject());
     mostCurrent._txt_edittext.setObject(panel.GetView(1).getObject());
-    mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(_unit._gettopic()));
+    mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(_unit._getname()));
     mostCurrent._txt_edittext.setEnabled(false);
     panel.setObject((ViewGroup) mostCurrent._clv._getpanel(2).getObject());
     List list1 = new List();
@@ -728,7 +728,7 @@ public static String _feed() throws Exception {
             starter._onefunctions._settings._getboolean(_unit._getlabel() + "hidden")).getObject());
     panel.setObject((ViewGroup) mostCurrent._clv._getpanel(7).getObject());
     mostCurrent._chk2_img.setObject((ImageView) panel.GetView(1).getObject());
-    mostCurrent._chk2_img.setBitmap(subs._getonofficon(mostCurrent.activityBA, _unit._getactive()).getObject());
+    mostCurrent._chk2_img.setBitmap(subs._getonofficon(mostCurrent.activityBA, _unit._getmaster()).getObject());
     return "";
 }
 
@@ -797,7 +797,7 @@ public static class ResumableSub_ShowPwDialog extends BA.ResumableSub {
                 }
                 case 3: {
                     state = 4;
-                    _unit._setactive(false);
+                    _unit._setmaster(false);
                     _img.setBitmap(subs._getonofficon(mostCurrent.activityBA, false).getObject());
                     Common.CallSubDelayed3(processBA, mqttservice.getObject(), "setMaster", _unit._getlabel(), "0");
                     continue;

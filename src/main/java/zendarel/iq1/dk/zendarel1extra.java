@@ -580,12 +580,12 @@ public class zendarel1extra extends Activity implements B4AActivity {
                 mostCurrent._chk2_img.setObject((ImageView) mostCurrent._currentpanel.GetView(1).getObject());
                 // Turning the master off goes through the password dialog; turning it on needs no
                 // key.
-                if (_unit._getactive()) {
+                if (_unit._getmaster()) {
                     // switching the master off needs the master key
                     _showpwdialog((ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) mostCurrent._currentpanel.GetView(1).getObject()));
                     break;
                 }
-                _unit._setactive(true);
+                _unit._setmaster(true);
                 mostCurrent._chk2_img.setObject((ImageView) mostCurrent._currentpanel.GetView(1).getObject());
                 mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getonofficon(mostCurrent.activityBA, true).getObject());
                 // The master change is sent through the MQTT service after this event returns,
@@ -853,7 +853,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
 
                     case 3:
                         this.state = 4;
-                        _unit._setactive(false);
+                        _unit._setmaster(false);
                         _img.setBitmap(mostCurrent._subs._getonofficon(mostCurrent.activityBA, false).getObject());
                         Common.CallSubDelayed3(processBA, mostCurrent._mqttservice.getObject(), "setMaster", _unit._getlabel(), "0");
                         break;
@@ -890,7 +890,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
     public static String _loadunit() throws Exception {
         List _l = null;
         // the settings rows are only filled for a door unit
-        if (_unit._getaddress().equals(mostCurrent._zendarel1._topicname)) {
+        if (_unit._getkind().equals(mostCurrent._zendarel1._topicname)) {
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(0).getObject());
             mostCurrent._txt_edittext.setObject(mostCurrent._currentpanel.GetView(1).getObject());
             mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(_unit._getlabel()));
@@ -898,7 +898,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(1).getObject());
             mostCurrent._txt_edittext.setObject(mostCurrent._currentpanel.GetView(1).getObject());
-            mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(_unit._gettopic()));
+            mostCurrent._txt_edittext.setText(BA.ObjectToCharSequence(_unit._getname()));
             mostCurrent._txt_edittext.setEnabled(false);
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(2).getObject());
@@ -1031,7 +1031,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
 
             mostCurrent._currentpanel.setObject((ViewGroup) mostCurrent._clv._getpanel(15).getObject());
             mostCurrent._chk2_img.setObject((ImageView) mostCurrent._currentpanel.GetView(1).getObject());
-            mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getonofficon(mostCurrent.activityBA, _unit._getactive()).getObject());
+            mostCurrent._chk2_img.setBitmap(mostCurrent._subs._getonofficon(mostCurrent.activityBA, _unit._getmaster()).getObject());
         }
         // Translation runs for every unit, over every view of the activity.
         mostCurrent._starter._onefunctions._localizator._translateview((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()));

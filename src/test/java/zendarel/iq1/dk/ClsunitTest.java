@@ -24,7 +24,7 @@ public class ClsunitTest {
         unit._setlabel("");
         assertFalse(unit._getdirty());
         unit._setlabel("gate");
-        unit._setstate(4);
+        unit._setposition(4);
         assertTrue(unit._getdirty());
         assertFalse(unit._getdirty());
         unit._setlabel("gate");
@@ -35,7 +35,7 @@ public class ClsunitTest {
     public void setMasterSubSetsActive() throws Exception {
         assertEquals(BA.SubDelegator.SubNotFound, unit.callSub("SETNAME", null, new Object[]{"x"}));
         unit.callSub("SETMASTER", null, new Object[]{true});
-        assertTrue(unit._getactive());
+        assertTrue(unit._getmaster());
         assertTrue(unit._getdirty());
     }
 }

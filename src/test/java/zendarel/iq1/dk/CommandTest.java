@@ -87,7 +87,7 @@ public class CommandTest extends AppTestBase {
                 broker.received("u1/zendarel1/d1/").subList(3, 8).stream().map(s -> s.substring(16)).toList());
         // locked: the lock image unlocks; a second tap closes the row
         broker.publish("u1/zendarel1/d1/lock/state/-/7/-/-/-", "1", false);
-        until(() -> ((clsunit) starter._map.Get("d1"))._gethost().equals("1"));
+        until(() -> ((clsunit) starter._map.Get("d1"))._getlock().equals("1"));
         idle(500);
         tap(image(0, "l"));
         until(() -> broker.received("u1/zendarel1/d1/lock/set/").size() == 2);
@@ -106,7 +106,7 @@ public class CommandTest extends AppTestBase {
         clsunit d = (clsunit) starter._map.Get("d1");
         tap(row(0));
         for (int pos = 0; pos <= 9; pos++) {
-            assertEquals(pos, d._getstate());
+            assertEquals(pos, d._getposition());
             assertEquals(pos == 9 ? 1 : pos == 0 ? 0 : 4, d._getcode());
             idle(800);
         }
@@ -116,7 +116,7 @@ public class CommandTest extends AppTestBase {
         // open: a tap closes it, 9 down to 0
         tap(row(0));
         for (int pos = 9; pos >= 0; pos--) {
-            assertEquals(pos, d._getstate());
+            assertEquals(pos, d._getposition());
             assertEquals(pos == 9 ? 1 : pos == 0 ? 0 : 7, d._getcode());
             idle(800);
         }

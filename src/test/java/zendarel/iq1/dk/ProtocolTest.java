@@ -65,15 +65,15 @@ public class ProtocolTest extends AppTestBase {
         until(() -> rows().size() == 2);
         clsunit d1 = (clsunit) starter._map.Get("d1"), s1 = (clsunit) starter._map.Get("s1");
         broker.publish("demo/master/state/s1/-/-/-/-/-/-", "1", false);
-        until(() -> s1._getactive());
+        until(() -> s1._getmaster());
         // a unit screen makes d1 the master: the others are told they are not
         Common.CallSubDelayed3(mqttservice.processBA, mqttservice.getObject(), "setMaster", "d1", "1");
         String p = mqttservice._phonename;
         until(() -> broker.received("demo/master/").size() == 3);
         assertEquals(List.of("demo/master/state/s1/-/-/-/-/-/- 1", "demo/master/s1/" + p + "/-/-/-/-/-/- 0",
                 "demo/master/d1/" + p + "/-/-/-/-/-/- 1"), broker.received("demo/master/"));
-        assertFalse(s1._getactive());
+        assertFalse(s1._getmaster());
         broker.publish("demo/master/state/d1/-/-/-/-/-/-", "1", false);
-        until(() -> d1._getactive());
+        until(() -> d1._getmaster());
     }
 }

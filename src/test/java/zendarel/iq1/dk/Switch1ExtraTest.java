@@ -94,7 +94,7 @@ public class Switch1ExtraTest extends AppTestBase {
         view(clv, row).performClick();
         masterKey("0123456789ABCDEF", DialogInterface.BUTTON_POSITIVE);
         Launcher.run(300);
-        assertTrue(unit._getactive());
+        assertTrue(unit._getmaster());
         assertSame(starter._icon9.getObject(), image(view(clv, row, 1)));
         assertEquals(1, broker.received("demo/master/").size());
     }
