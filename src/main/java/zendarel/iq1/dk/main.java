@@ -444,7 +444,7 @@ String _temp = "";
 _e = _unit._getkind();
 // Cases 0 to 2 are the three switch kinds, and case 3 is the door kind. Units of any other kind
 // get no row.
-switch (BA.switchObjectToInt(_e,mostCurrent._switch1._texta,mostCurrent._switch1._textb,mostCurrent._switch1._textc,mostCurrent._zendarel1._topicname)) {
+switch (BA.switchObjectToInt(_e,mostCurrent._switch1._topicname1,mostCurrent._switch1._topicname2,mostCurrent._switch1._topicname3,mostCurrent._zendarel1._topicname)) {
 case 0: 
 case 1: 
 case 2: {
@@ -583,7 +583,7 @@ _selectedkey = _temp;
  };
 if (mostCurrent._starter._map.ContainsKey((Object)(_temp))) { 
 _tempunit = (clsunit)(mostCurrent._starter._map.Get((Object)(_temp)));
-switch (BA.switchObjectToInt(_tempunit._getkind(),mostCurrent._switch1._texta,mostCurrent._switch1._textb,mostCurrent._switch1._textc,mostCurrent._zendarel1._topicname)) {
+switch (BA.switchObjectToInt(_tempunit._getkind(),mostCurrent._switch1._topicname1,mostCurrent._switch1._topicname2,mostCurrent._switch1._topicname3,mostCurrent._zendarel1._topicname)) {
 case 0: 
 case 1: 
 case 2: {
@@ -648,7 +648,7 @@ String _e = "";
 if (mostCurrent._starter._map.ContainsKey(_value)==anywheresoftware.b4a.keywords.Common.True) { 
 _tempunit = (clsunit)(mostCurrent._starter._map.Get(_value));
 _e = _tempunit._getkind();
-switch (BA.switchObjectToInt(_e,mostCurrent._switch1._texta,mostCurrent._switch1._textb,mostCurrent._switch1._textc,mostCurrent._zendarel1._topicname)) {
+switch (BA.switchObjectToInt(_e,mostCurrent._switch1._topicname1,mostCurrent._switch1._topicname2,mostCurrent._switch1._topicname3,mostCurrent._zendarel1._topicname)) {
 case 0: 
 case 1: 
 case 2: {

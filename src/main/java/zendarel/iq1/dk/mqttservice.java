@@ -270,7 +270,7 @@ if (_tl.getSize()!=10) {
 return "";};
 _unit = new clsunit();
 _text = mostCurrent._starter._byteconverter.StringFromBytes(_payload,"UTF8");
-switch (BA.switchObjectToInt(_tl.Get((int) (1)),"get","phone","language","master",_unittype,mostCurrent._switch1._texta,mostCurrent._switch1._textb,mostCurrent._switch1._textc,mostCurrent._zendarel1._topicname)) {
+switch (BA.switchObjectToInt(_tl.Get((int) (1)),"get","phone","language","master",_unittype,mostCurrent._switch1._topicname1,mostCurrent._switch1._topicname2,mostCurrent._switch1._topicname3,mostCurrent._zendarel1._topicname)) {
 case 0: {
 if ((_tl.Get((int) (2))).equals((Object)(_phonename))==false) { 
 _publishonlinestate(false);
@@ -855,12 +855,12 @@ _mqttclient.Subscribe(_topicroot+"/phone/data/#",(int) (1));
 _mqttclient.Subscribe(_topicroot+"/language/get/#",(int) (1));
 _mqttclient.Subscribe(_topicroot+"/master/state/#",(int) (1));
 _mqttclient.Subscribe(_topicroot+"/"+_unittype+"/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._texta+"/+/output/state/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._texta+"/+/connected/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._textb+"/+/output/state/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._textb+"/+/connected/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._textc+"/+/output/state/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._textc+"/+/connected/#",(int) (1));
+_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname1+"/+/output/state/#",(int) (1));
+_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname1+"/+/connected/#",(int) (1));
+_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname2+"/+/output/state/#",(int) (1));
+_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname2+"/+/connected/#",(int) (1));
+_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname3+"/+/output/state/#",(int) (1));
+_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname3+"/+/connected/#",(int) (1));
 _mqttclient.Subscribe(_topicroot+"/"+mostCurrent._zendarel1._topicname+"/#",(int) (1));
 _sendgetphone(_phonename);
 _state = (int) (34);

@@ -124,7 +124,7 @@ public class Switch1ExtraTest extends AppTestBase {
 
     @Test
     public void switchScreenShowsAndStoresTheUnitSettings() throws Exception {
-        unit(broker, switch1._texta, MAC, "Lamp", "0");
+        unit(broker, switch1._topicname1, MAC, "Lamp", "0");
         ActivityController<? extends Activity> c = press(activity, MAC);
         switch1extra s = (switch1extra) c.get();
         assertEquals(MAC, ((TextView) view(s._clv, 0, 1)).getText().toString());
@@ -154,7 +154,7 @@ public class Switch1ExtraTest extends AppTestBase {
 
     @Test
     public void mainAndMqttserviceFollowTheStoredSettings() throws Exception {
-        unit(broker, switch1._textb, MAC, "Lamp", "0");
+        unit(broker, switch1._topicname2, MAC, "Lamp", "0");
         starter._onefunctions._settings._setvalue(MAC + "alerton", "0,1,0,");
         ActivityController<? extends Activity> c = press(activity, MAC);
         switch1extra s = (switch1extra) c.get();
@@ -168,7 +168,7 @@ public class Switch1ExtraTest extends AppTestBase {
         back(c, activity);
         assertTrue(scaled(0, image(((ViewGroup) row(activity, MAC)).getChildAt(0))));
         // the unit turns on, with its alert flag set
-        broker.publish("demo/" + switch1._textb + "/" + MAC + "/output/state/1/-/-/-/-", "1", false);
+        broker.publish("demo/" + switch1._topicname2 + "/" + MAC + "/output/state/1/-/-/-/-", "1", false);
         until(() -> alert() != null);
         until(() -> scaled(3, image(((ViewGroup) row(activity, MAC)).getChildAt(0))));
         // a hidden unit leaves main's list
