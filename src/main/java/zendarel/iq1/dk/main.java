@@ -469,11 +469,11 @@ mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4X
 if (_unit._gettemperature().length()>0) { 
 // A time of 0 leaves the date label empty, because _makeunitpanel only fills it when the time is
 // above 0.
-mostCurrent._unitpanel = _makeunitpanel(mostCurrent._starter._icon24,_unit._getname(),_unit._gettemperature()+" \u00b0",(long) (Double.parseDouble("0")));
+mostCurrent._unitpanel = _makeunitpanel(mostCurrent._starter._icontemperature,_unit._getname(),_unit._gettemperature()+" \u00b0",(long) (Double.parseDouble("0")));
 mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._unitpanel.getObject()),_unit._getlabel()+"temp");
  };
 if (_unit._gethumidity().length()>0) { 
-mostCurrent._unitpanel = _makeunitpanel(mostCurrent._starter._icon25,_unit._getname(),_unit._gethumidity()+" %",(long) (Double.parseDouble("0")));
+mostCurrent._unitpanel = _makeunitpanel(mostCurrent._starter._iconhumidity,_unit._getname(),_unit._gethumidity()+" %",(long) (Double.parseDouble("0")));
 mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._unitpanel.getObject()),_unit._getlabel()+"humi");
  };
  break; }
@@ -691,7 +691,7 @@ mostCurrent._unitpanel.LoadLayout("UnitLayout2",mostCurrent.activityBA);
 mostCurrent._unitpanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
 mostCurrent._img.setBitmap(_icon.getObject());
 if (_venton) { 
-mostCurrent._imgvent.setBitmap(mostCurrent._starter._icon22.getObject());
+mostCurrent._imgvent.setBitmap(mostCurrent._starter._iconvent.getObject());
 mostCurrent._imgvent.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
 mostCurrent._imgvent.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -701,9 +701,9 @@ mostCurrent._lbl2.setText(BA.ObjectToCharSequence(_text));
 if (_time>0) { 
 mostCurrent._lbl3.setText(BA.ObjectToCharSequence(DateTime.Time(_time)+"  "+DateTime.Date(_time)));
  };
-mostCurrent._imgup.setBitmap(mostCurrent._starter._icon19.getObject());
-mostCurrent._imgstop.setBitmap(mostCurrent._starter._icon20.getObject());
-mostCurrent._imgdown.setBitmap(mostCurrent._starter._icon21.getObject());
+mostCurrent._imgup.setBitmap(mostCurrent._starter._iconup.getObject());
+mostCurrent._imgstop.setBitmap(mostCurrent._starter._iconstop.getObject());
+mostCurrent._imgdown.setBitmap(mostCurrent._starter._icondown.getObject());
 // lock mode 0 hides the lock icon, mode 2 shows the lock state inverted
 switch (_lockmode) {
 case 0: 
@@ -1062,7 +1062,7 @@ _permissions.CheckAndRequest(processBA,"android.permission.ACCESS_COARSE_LOCATIO
  };
 mostCurrent._activity.LoadLayout("CustomListViewLayout",mostCurrent.activityBA);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("main_title")));
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("mnu_setup")),"mnuSettings",mostCurrent._starter._icon1.getObject(),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("mnu_setup")),"mnuSettings",mostCurrent._starter._iconsettings.getObject(),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yy");
 // The 500 ms interval is the debounce window used by _updatelist.

@@ -433,8 +433,8 @@ public static void initializeProcessGlobals() {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("CustomListViewLayout",mostCurrent.activityBA);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("setup_title")+" "+mostCurrent._starter._onefunctions._localizator._translate("system_systemname")));
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("mnu_key")),"mnuKey",(android.graphics.Bitmap)(mostCurrent._starter._icon6.getObject()),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("mnu_back")),"mnuBack",(android.graphics.Bitmap)(mostCurrent._starter._icon4.getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("mnu_key")),"mnuKey",(android.graphics.Bitmap)(mostCurrent._starter._iconkey.getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("mnu_back")),"mnuBack",(android.graphics.Bitmap)(mostCurrent._starter._iconback.getObject()),anywheresoftware.b4a.keywords.Common.True);
 // List rows: 0 id, 1 version, 2 phone name, 3 show hidden, 4 theme, 5 volume
 mostCurrent._clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_buildtextpanel("setupuser_lblid").getObject()))),"0");
 mostCurrent._clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_buildtextpanel("setupuser_lblversion").getObject()))),"1");
@@ -534,7 +534,7 @@ mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._star
 mostCurrent._chk2_lbl.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_text)));
 // The check image starts with a fixed bitmap here; refreshpanels replaces it with the bitmap
 // matching the stored setting.
-mostCurrent._chk2_img.setBitmap((android.graphics.Bitmap)(mostCurrent._starter._icon10.getObject()));
+mostCurrent._chk2_img.setBitmap((android.graphics.Bitmap)(mostCurrent._starter._iconoff.getObject()));
 if (true) return mostCurrent._itempanel;
 return null;
 }
@@ -705,7 +705,7 @@ return;
 
 case 0:
 this.state = 1;
-_sf = parent.mostCurrent._inputdialog.ShowAsync(parent.mostCurrent._starter._onefunctions._localizator._translate("dlg_pw_key"),parent.mostCurrent._starter._onefunctions._localizator._translate("dlg_positive"),parent.mostCurrent._starter._onefunctions._localizator._translate("dlg_cancel"),"",mostCurrent.activityBA,(android.graphics.Bitmap)(parent.mostCurrent._starter._icon6.getObject()),anywheresoftware.b4a.keywords.Common.True);
+_sf = parent.mostCurrent._inputdialog.ShowAsync(parent.mostCurrent._starter._onefunctions._localizator._translate("dlg_pw_key"),parent.mostCurrent._starter._onefunctions._localizator._translate("dlg_positive"),parent.mostCurrent._starter._onefunctions._localizator._translate("dlg_cancel"),"",mostCurrent.activityBA,(android.graphics.Bitmap)(parent.mostCurrent._starter._iconkey.getObject()),anywheresoftware.b4a.keywords.Common.True);
 // The dialog fills the full screen width and is 260 dip high.
 parent.mostCurrent._inputdialog.SetSize(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (260)));
 parent.mostCurrent._subs._setwindowbackground(mostCurrent.activityBA,_sf,parent.mostCurrent._starter._palette2[parent.mostCurrent._starter._themeindex],(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));

@@ -86,7 +86,7 @@ return starter._pm.GetApplicationLabel(_package);
 }
 /**
  * Maps an icon number to one of the starter's bitmaps and caches it in _cachedbitmap. Numbers 0 to
- * 30 map to _icon26 to _icon56, and any other number maps to _icon11. _frozen is shared by all
+ * 30 map to _icon26 to _icon56, and any other number maps to _iconunknown. _frozen is shared by all
  * callers, so one freeze affects every later call, whatever its prefname.
  */
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _getstartericon(anywheresoftware.b4a.BA _ba,int _iconnumber,String _prefname) throws Exception{
@@ -191,7 +191,7 @@ case 30: {
 _cachedbitmap = starter._icon56;
  break; }
 default: {
-_cachedbitmap = starter._icon11;
+_cachedbitmap = starter._iconunknown;
  break; }
 }
 ;
@@ -308,7 +308,7 @@ return starter._onefunctions._localizator._translate(_s);
 /**
  * States 0 and 1 load the asset named by the preference prefname-ico_off or prefname-ico_on, which
  * defaults to 0.bmp and 1.bmp. Large icons are 256 dip and small ones 80 dip. Any other state
- * returns the shared _icon11 bitmap without loading a file.
+ * returns the shared _iconunknown bitmap without loading a file.
  */
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _getswitchicon(anywheresoftware.b4a.BA _ba,int _state,String _prefname,boolean _large) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
@@ -328,7 +328,7 @@ _bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._settin
  };
  break; }
 default: {
-_bmp = starter._icon11;
+_bmp = starter._iconunknown;
  break; }
 }
 ;
@@ -353,9 +353,9 @@ return starter._onefunctions._localizator._translate(_s);
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _getonofficon(anywheresoftware.b4a.BA _ba,boolean _on) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 if (_on) { 
-_bmp = starter._icon9;
+_bmp = starter._iconon;
  }else {
-_bmp = starter._icon10;
+_bmp = starter._iconoff;
  };
 return _bmp;
 }

@@ -435,7 +435,7 @@ public static String _activity_create(boolean firstTime) throws Exception {
     mostCurrent._activity.LoadLayout("CustomListViewLayout", mostCurrent.activityBA);
     mostCurrent._activity.setTitle(BA.ObjectToCharSequence(starter._onefunctions._localizator._translate("setup_title")));
     mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(starter._onefunctions._localizator._translate("mnu_back")),
-            "mnuBack", starter._icon4.getObject(), true);
+            "mnuBack", starter._iconback.getObject(), true);
     mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
             _textpanel("setupswitch_lblmac").getObject()), "0");
     mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
@@ -587,7 +587,7 @@ public static PanelWrapper _check2panel(String caption) throws Exception {
     panel.LoadLayout("Check2Layout", mostCurrent.activityBA);
     panel.setColor(starter._palette1[starter._themeindex]);
     mostCurrent._chk2_lbl.setText(BA.ObjectToCharSequence(starter._onefunctions._localizator._translate(caption)));
-    mostCurrent._chk2_img.setBitmap(starter._icon10.getObject());
+    mostCurrent._chk2_img.setBitmap(starter._iconoff.getObject());
     return panel;
 }
 
@@ -762,7 +762,7 @@ public static class ResumableSub_ShowPwDialog extends BA.ResumableSub {
                     _sf = mostCurrent._dlcpassword.ShowAsync(starter._onefunctions._localizator._translate("dlg_pw_masterkey"),
                             starter._onefunctions._localizator._translate("dlg_positive"),
                             starter._onefunctions._localizator._translate("dlg_cancel"), "", mostCurrent.activityBA,
-                            starter._icon6.getObject(), true);
+                            starter._iconkey.getObject(), true);
                     mostCurrent._dlcpassword.SetSize(Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                             Common.DipToCurrent(220));
                     subs._setwindowbackground(mostCurrent.activityBA, _sf, starter._palette2[starter._themeindex], 0,

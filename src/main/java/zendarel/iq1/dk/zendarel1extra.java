@@ -419,7 +419,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
         }
         mostCurrent._activity.LoadLayout("CustomListViewLayout", mostCurrent.activityBA);
         mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("setup_title")));
-        mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("mnu_back")), "mnuBack", mostCurrent._starter._icon4.getObject(), true);
+        mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("mnu_back")), "mnuBack", mostCurrent._starter._iconback.getObject(), true);
         mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _txt_ref("setupdoortec1_lblmac").getObject()), "0");
         mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _txt_ref("setupdoortec1_lblname").getObject()), "1");
         mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _label_only_ref("setupdoortec1_lbl_closed").getObject()), "2");
@@ -631,7 +631,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
         mostCurrent._currentpanel.LoadLayout("Check2Layout", mostCurrent.activityBA);
         mostCurrent._currentpanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
         mostCurrent._chk2_lbl.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_txt)));
-        mostCurrent._chk2_img.setBitmap(mostCurrent._starter._icon10.getObject());
+        mostCurrent._chk2_img.setBitmap(mostCurrent._starter._iconoff.getObject());
         return mostCurrent._currentpanel;
     }
 
@@ -797,7 +797,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
 
                     case 0:
                         this.state = 1;
-                        _sf = mostCurrent._dialog.ShowAsync(mostCurrent._starter._onefunctions._localizator._translate("dlg_pw_masterkey"), mostCurrent._starter._onefunctions._localizator._translate("dlg_positive"), mostCurrent._starter._onefunctions._localizator._translate("dlg_cancel"), "", mostCurrent.activityBA, mostCurrent._starter._icon6.getObject(), true);
+                        _sf = mostCurrent._dialog.ShowAsync(mostCurrent._starter._onefunctions._localizator._translate("dlg_pw_masterkey"), mostCurrent._starter._onefunctions._localizator._translate("dlg_positive"), mostCurrent._starter._onefunctions._localizator._translate("dlg_cancel"), "", mostCurrent.activityBA, mostCurrent._starter._iconkey.getObject(), true);
                         mostCurrent._dialog.SetSize(Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(220));
                         mostCurrent._subs._setwindowbackground(mostCurrent.activityBA, _sf, mostCurrent._starter._palette2[mostCurrent._starter._themeindex], 0, Common.DipToCurrent(10), Common.DipToCurrent(0));
                         _b = new ButtonWrapper();

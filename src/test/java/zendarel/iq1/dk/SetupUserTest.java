@@ -108,7 +108,7 @@ public class SetupUserTest extends AppTestBase {
         for (boolean on : new boolean[] {true, false}) {
             row(3).performClick();
             assertEquals(on, settings._getboolean("systemshowhidden"));
-            assertSame((on ? starter._icon9 : starter._icon10).getObject(),
+            assertSame((on ? starter._iconon : starter._iconoff).getObject(),
                     ((BitmapDrawable) ((ImageView) row(3).getChildAt(1)).getDrawable()).getBitmap());
         }
     }

@@ -90,12 +90,12 @@ public class Switch1ExtraTest extends AppTestBase {
         view(clv, row).performClick();
         until(() -> broker.received("demo/master/" + MAC + "/").contains(
                 "demo/master/" + MAC + "/" + mqttservice._phonename + "/-/-/-/-/-/- 1"));
-        assertSame(starter._icon9.getObject(), image(view(clv, row, 1)));
+        assertSame(starter._iconon.getObject(), image(view(clv, row, 1)));
         view(clv, row).performClick();
         masterKey("0123456789ABCDEF", DialogInterface.BUTTON_POSITIVE);
         Launcher.run(300);
         assertTrue(unit._getmaster());
-        assertSame(starter._icon9.getObject(), image(view(clv, row, 1)));
+        assertSame(starter._iconon.getObject(), image(view(clv, row, 1)));
         assertEquals(1, broker.received("demo/master/").size());
     }
 
@@ -143,7 +143,7 @@ public class Switch1ExtraTest extends AppTestBase {
         // hide unit toggles
         view(s._clv, 6).performClick();
         assertEquals("true", setting(MAC + "hidden"));
-        assertSame(starter._icon9.getObject(), image(view(s._clv, 6, 1)));
+        assertSame(starter._iconon.getObject(), image(view(s._clv, 6, 1)));
         view(s._clv, 6).performClick();
         assertEquals("false", setting(MAC + "hidden"));
         master(broker, s._clv, 7, switch1extra._unit);

@@ -67,7 +67,7 @@ public class UnitListTest extends AppTestBase {
                 "d1humi|Garage|40 %|"), rows());
         // the door row: position icon, lock (mode 1: as reported), vent (a vent time is stored)
         assertSame(starter._icon26.getObject(), image(1, (ImageView) row(1).getChildAt(0)));
-        assertSame(starter._icon22.getObject(), image(1, m._imgvent.getObject()));
+        assertSame(starter._iconvent.getObject(), image(1, m._imgvent.getObject()));
         // updates: the switch goes off (no time given: now), the door moves (icon at once), opens, unlocks
         broker.publish("demo/switch1/sw1/output/state/0/-/-/-/-", "0", false);
         broker.publish("demo/zendarel1/d1/moving/-/-/-/-/-/-", "5", false);

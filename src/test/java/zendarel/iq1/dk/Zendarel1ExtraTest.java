@@ -54,11 +54,11 @@ public class Zendarel1ExtraTest extends AppTestBase {
         // freeze and hide unit toggle
         view(z._clv, 11).performClick();
         assertEquals("true", setting(MAC + "freeze"));
-        assertSame(starter._icon9.getObject(), image(view(z._clv, 11, 1)));
+        assertSame(starter._iconon.getObject(), image(view(z._clv, 11, 1)));
         view(z._clv, 14).performClick();
         view(z._clv, 14).performClick();
         assertEquals("false", setting(MAC + "hidden"));
-        assertSame(starter._icon10.getObject(), image(view(z._clv, 14, 1)));
+        assertSame(starter._iconoff.getObject(), image(view(z._clv, 14, 1)));
         // lock mode: the third button (lock state shown inverted)
         view(z._clv, 12, 2).performClick();
         assertEquals("2", setting(MAC + "lock"));
