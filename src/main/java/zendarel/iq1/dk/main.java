@@ -460,7 +460,7 @@ _venton = anywheresoftware.b4a.keywords.Common.True;}
 else {
 _venton = anywheresoftware.b4a.keywords.Common.False;};
 _lock = mostCurrent._starter._onefunctions._settings._getint(_unit._getlabel()+"lock");
-_icon = mostCurrent._subs._getstartericon(mostCurrent.activityBA,_unit._getposition(),_unit._getlabel());
+_icon = mostCurrent._subs._getpositionicon(mostCurrent.activityBA,_unit._getposition(),_unit._getlabel());
 _s1 = _unit._getname();
 _temp = mostCurrent._subs._getdoorstatetext(mostCurrent.activityBA,_unit._getcode());
 // A lock value of "1" means locked. The row is drawn expanded when it is the selected key.
@@ -1344,7 +1344,7 @@ if ((_key).equals(BA.ObjectToString(mostCurrent._clv._getvalue(_i1)))) {
 mostCurrent._unitpanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel(_i1).getObject()));
 _img = new ImageViewWrapper();
 _img.setObject((ImageView)(mostCurrent._unitpanel.GetView((int) (0)).getObject()));
-_img.setBitmap((android.graphics.Bitmap)(mostCurrent._subs._getstartericon(mostCurrent.activityBA,_value,_key).getObject()));
+_img.setBitmap((android.graphics.Bitmap)(mostCurrent._subs._getpositionicon(mostCurrent.activityBA,_value,_key).getObject()));
 if (true) break;
  };
  }

@@ -85,11 +85,11 @@ public static String  _getapplabel(anywheresoftware.b4a.BA _ba,String _package) 
 return starter._pm.GetApplicationLabel(_package);
 }
 /**
- * Maps an icon number to one of the starter's bitmaps and caches it in _cachedbitmap. Numbers 0 to
- * 30 map to _icon26 to _icon56, and any other number maps to _iconunknown. _frozen is shared by all
- * callers, so one freeze affects every later call, whatever its prefname.
+ * Maps a door position to one of the starter's bitmaps and caches it in _cachedbitmap. Positions 0
+ * to 30 map to _iconposition0 to _iconposition30, and any other number maps to _iconunknown.
+ * _frozen is shared by all callers, so one freeze affects every later call, whatever its prefname.
  */
-public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _getstartericon(anywheresoftware.b4a.BA _ba,int _iconnumber,String _prefname) throws Exception{
+public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _getpositionicon(anywheresoftware.b4a.BA _ba,int _iconnumber,String _prefname) throws Exception{
 // while frozen, only the icons 0 to 9 replace the cached bitmap
 if (_frozen && _iconnumber>=0 && _iconnumber<=9) { 
 _frozen = false;
@@ -98,97 +98,97 @@ return _cachedbitmap;
  };
 switch (_iconnumber) {
 case 0: {
-_cachedbitmap = starter._icon26;
+_cachedbitmap = starter._iconposition0;
  break; }
 case 1: {
-_cachedbitmap = starter._icon27;
+_cachedbitmap = starter._iconposition1;
  break; }
 case 2: {
-_cachedbitmap = starter._icon28;
+_cachedbitmap = starter._iconposition2;
  break; }
 case 3: {
-_cachedbitmap = starter._icon29;
+_cachedbitmap = starter._iconposition3;
  break; }
 case 4: {
-_cachedbitmap = starter._icon30;
+_cachedbitmap = starter._iconposition4;
  break; }
 case 5: {
-_cachedbitmap = starter._icon31;
+_cachedbitmap = starter._iconposition5;
  break; }
 case 6: {
-_cachedbitmap = starter._icon32;
+_cachedbitmap = starter._iconposition6;
  break; }
 case 7: {
-_cachedbitmap = starter._icon33;
+_cachedbitmap = starter._iconposition7;
  break; }
 case 8: {
-_cachedbitmap = starter._icon34;
+_cachedbitmap = starter._iconposition8;
  break; }
 case 9: {
-_cachedbitmap = starter._icon35;
+_cachedbitmap = starter._iconposition9;
  break; }
 case 10: {
-_cachedbitmap = starter._icon36;
+_cachedbitmap = starter._iconposition10;
  break; }
 case 11: {
-_cachedbitmap = starter._icon37;
+_cachedbitmap = starter._iconposition11;
  break; }
 case 12: {
-_cachedbitmap = starter._icon38;
+_cachedbitmap = starter._iconposition12;
  break; }
 case 13: {
-_cachedbitmap = starter._icon39;
+_cachedbitmap = starter._iconposition13;
  break; }
 case 14: {
-_cachedbitmap = starter._icon40;
+_cachedbitmap = starter._iconposition14;
  break; }
 case 15: {
-_cachedbitmap = starter._icon41;
+_cachedbitmap = starter._iconposition15;
  break; }
 case 16: {
-_cachedbitmap = starter._icon42;
+_cachedbitmap = starter._iconposition16;
  break; }
 case 17: {
-_cachedbitmap = starter._icon43;
+_cachedbitmap = starter._iconposition17;
  break; }
 case 18: {
-_cachedbitmap = starter._icon44;
+_cachedbitmap = starter._iconposition18;
  break; }
 case 19: {
-_cachedbitmap = starter._icon45;
+_cachedbitmap = starter._iconposition19;
  break; }
 case 20: {
-_cachedbitmap = starter._icon46;
+_cachedbitmap = starter._iconposition20;
  break; }
 case 21: {
-_cachedbitmap = starter._icon47;
+_cachedbitmap = starter._iconposition21;
  break; }
 case 22: {
-_cachedbitmap = starter._icon48;
+_cachedbitmap = starter._iconposition22;
  break; }
 case 23: {
-_cachedbitmap = starter._icon49;
+_cachedbitmap = starter._iconposition23;
  break; }
 case 24: {
-_cachedbitmap = starter._icon50;
+_cachedbitmap = starter._iconposition24;
  break; }
 case 25: {
-_cachedbitmap = starter._icon51;
+_cachedbitmap = starter._iconposition25;
  break; }
 case 26: {
-_cachedbitmap = starter._icon52;
+_cachedbitmap = starter._iconposition26;
  break; }
 case 27: {
-_cachedbitmap = starter._icon53;
+_cachedbitmap = starter._iconposition27;
  break; }
 case 28: {
-_cachedbitmap = starter._icon54;
+_cachedbitmap = starter._iconposition28;
  break; }
 case 29: {
-_cachedbitmap = starter._icon55;
+_cachedbitmap = starter._iconposition29;
  break; }
 case 30: {
-_cachedbitmap = starter._icon56;
+_cachedbitmap = starter._iconposition30;
  break; }
 default: {
 _cachedbitmap = starter._iconunknown;

@@ -112,7 +112,7 @@ public class CommandTest extends AppTestBase {
         }
         assertEquals("", main._selectedkey);
         assertTrue(rows().get(0).startsWith("d1|Garage|Open"));
-        assertSame(starter._icon35.getObject(), ((BitmapDrawable) ((ImageView) row(0).getChildAt(0)).getDrawable()).getBitmap());
+        assertSame(starter._iconposition9.getObject(), ((BitmapDrawable) ((ImageView) row(0).getChildAt(0)).getDrawable()).getBitmap());
         // open: a tap closes it, 9 down to 0
         tap(row(0));
         for (int pos = 9; pos >= 0; pos--) {

@@ -66,12 +66,12 @@ public class UnitListTest extends AppTestBase {
         assertEquals(List.of("sw1|Kitchen|On|" + time(T), "d1|Garage|Closed|" + time(T), "d1temp|Garage|21.5 °|",
                 "d1humi|Garage|40 %|"), rows());
         // the door row: position icon, lock (mode 1: as reported), vent (a vent time is stored)
-        assertSame(starter._icon26.getObject(), image(1, (ImageView) row(1).getChildAt(0)));
+        assertSame(starter._iconposition0.getObject(), image(1, (ImageView) row(1).getChildAt(0)));
         assertSame(starter._iconvent.getObject(), image(1, m._imgvent.getObject()));
         // updates: the switch goes off (no time given: now), the door moves (icon at once), opens, unlocks
         broker.publish("demo/switch1/sw1/output/state/0/-/-/-/-", "0", false);
         broker.publish("demo/zendarel1/d1/moving/-/-/-/-/-/-", "5", false);
-        until(() -> ((BitmapDrawable) ((ImageView) row(1).getChildAt(0)).getDrawable()).getBitmap() == starter._icon31.getObject());
+        until(() -> ((BitmapDrawable) ((ImageView) row(1).getChildAt(0)).getDrawable()).getBitmap() == starter._iconposition5.getObject());
         broker.publish("demo/zendarel1/d1/port/state/0/" + (T + 60000) + "/-/-/-", "1", false);
         broker.publish("demo/zendarel1/d1/lock/state/-/7/-/-/-", "0", false);
         until(() -> rows().get(1).equals("d1|Garage|Open|" + time(T + 60000))
