@@ -167,11 +167,10 @@ _buffer[(int) (_p+_pos)] = (byte) (0);
 return "";
 }
 public String  _setsuggestionsenabled(EditTextWrapper _et,boolean _enabled) throws Exception{
-// 0x00080000 is the input type flag that disables text suggestions
 if (_enabled) { 
-_et.setInputType(__c.Bit.And(_et.getInputType(),__c.Bit.Not(524288)));
+_et.setInputType(__c.Bit.And(_et.getInputType(),__c.Bit.Not(android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)));
  }else {
-_et.setInputType(__c.Bit.Or(_et.getInputType(),524288));
+_et.setInputType(__c.Bit.Or(_et.getInputType(),android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS));
  };
 return "";
 }
@@ -350,8 +349,7 @@ IntentWrapper _i = null;
 _i = new IntentWrapper();
 _i.Initialize("android.intent.action.MAIN","");
 _i.AddCategory("android.intent.category.HOME");
-// FLAG_ACTIVITY_NEW_TASK
-_i.setFlags((int) (0x10000000));
+_i.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
 __c.StartActivity(ba,(Object)(_i.getObject()));
 return "";
 }

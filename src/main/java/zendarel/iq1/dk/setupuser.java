@@ -186,7 +186,7 @@ public class setupuser extends Activity implements B4AActivity{
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -371,9 +371,8 @@ public class setupuser extends Activity implements B4AActivity{
     public void onRequestPermissionsResult(int requestCode, 
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // A grant result of 0 is treated as granted; the event is raised once per permission,
-            // in the order the system returned them.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // The event is raised once per permission, in the order the system returned them.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -443,7 +442,7 @@ mostCurrent._clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoft
 mostCurrent._clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_buildradio3panel("theme_name","theme_gray","theme_sand","theme_blue").getObject()))),"4");
 // The slider's maximum is the device's maximum for the stream read with GetMaxVolume, the same
 // bound the volume keys clamp to.
-mostCurrent._clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_buildsliderpanel("system_lblvolume",anywheresoftware.b4a.phone.Phone.GetMaxVolume(3)).getObject()))),"5");
+mostCurrent._clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_buildsliderpanel("system_lblvolume",anywheresoftware.b4a.phone.Phone.GetMaxVolume(android.media.AudioManager.STREAM_MUSIC)).getObject()))),"5");
 return "";
 }
 /**
@@ -460,8 +459,8 @@ case 0: {
 // The stored volume moves by one step and is clamped to the range 0 to the stream maximum; for
 // example, with a maximum of 15, a stored 15 stays at 15 on volume up.
 _vol = (int) (_vol+1);
-if (_vol>anywheresoftware.b4a.phone.Phone.GetMaxVolume(3)) {
-_vol = anywheresoftware.b4a.phone.Phone.GetMaxVolume(3);};
+if (_vol>anywheresoftware.b4a.phone.Phone.GetMaxVolume(android.media.AudioManager.STREAM_MUSIC)) {
+_vol = anywheresoftware.b4a.phone.Phone.GetMaxVolume(android.media.AudioManager.STREAM_MUSIC);};
  break; }
 case 1: {
 _vol = (int) (_vol-1);
@@ -738,7 +737,7 @@ _flt = new anywheresoftware.b4a.objects.FloatLabeledEditTextWrapper();
 _flt.setObject((com.wrapp.floatlabelededittext.FloatLabeledEditText)(_dlgpnl.GetView((int) (0)).getObject()));
 parent.mostCurrent._subs._settintcolors(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_flt.getEditText().getObject()))),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Black);
 // The flag is OR-ed into the key field's own input type, so the other flags of that type are kept.
-_flt.getEditText().setInputType(anywheresoftware.b4a.keywords.Common.Bit.Or(_flt.getEditText().getInputType(),524288));
+_flt.getEditText().setInputType(anywheresoftware.b4a.keywords.Common.Bit.Or(_flt.getEditText().getInputType(),android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS));
 parent.mostCurrent._txtpassword.setHint(parent.mostCurrent._starter._onefunctions._localizator._translate("dlg_pw_hint"));
 parent.mostCurrent._keyboard.ShowKeyboard(_flt.getEditText().getObject());
 // State 10 receives the button that closed the dialog as an int.

@@ -227,17 +227,17 @@ public static String  _service_taskremoved() throws Exception{
 return "";
 }
 public static String  _speak(String _txt) throws Exception{
-// stream 3 is the music stream; the user's volume is kept until the timer has put it back
+// the user's music volume is kept until the timer has put it back
 if (_savedvolume < 0) { 
-_savedvolume = _phone.GetVolume(3);};
-_phone.SetVolume(3,_onefunctions._settings._getint("system-msgvol"),anywheresoftware.b4a.keywords.Common.False);
+_savedvolume = _phone.GetVolume(android.media.AudioManager.STREAM_MUSIC);};
+_phone.SetVolume(android.media.AudioManager.STREAM_MUSIC,_onefunctions._settings._getint("system-msgvol"),anywheresoftware.b4a.keywords.Common.False);
 _tts.Speak(_txt,anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _timvolume_tick() throws Exception{
 _voltimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 if (_savedvolume >= 0) { 
-_phone.SetVolume(3,_savedvolume,anywheresoftware.b4a.keywords.Common.False);};
+_phone.SetVolume(android.media.AudioManager.STREAM_MUSIC,_savedvolume,anywheresoftware.b4a.keywords.Common.False);};
 _savedvolume = -1;
 return "";
 }

@@ -369,8 +369,7 @@ int _flags = 0;
 _context = new anywheresoftware.b4j.object.JavaObject();
 _context.InitializeContext(_ba.processBA!=null? _ba.processBA : _ba);
 _flags = (int) (BA.ObjectToNumber(_context.RunMethodJO("getPackageManager",(Object[])(Common.Null)).RunMethodJO("getApplicationInfo",new Object[]{(Object)(_package),(Object)(0)}).GetField("flags")));
-// bit 0 of ApplicationInfo.flags marks a system app
-return Bit.And(_flags,(int) (1))==1;
+return Bit.And(_flags,android.content.pm.ApplicationInfo.FLAG_SYSTEM)==android.content.pm.ApplicationInfo.FLAG_SYSTEM;
 }
 /**
  * Resets the cache and the freeze flag. Until this runs, _cachedbitmap is null, and a frozen call

@@ -19,6 +19,7 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.agraham.dialogs.InputDialog;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.Regex;
+import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.ButtonWrapper;
@@ -194,8 +195,7 @@ public class switch1extra extends Activity implements B4AActivity{
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // 16908332 is android.R.id.home, the action bar home button.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -366,9 +366,8 @@ protected void onStop() {
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // Grant result 0 is PackageManager.PERMISSION_GRANTED, passed as a boolean; one event
-            // is raised per permission.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // The grant result is passed as a boolean; one event is raised per permission.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
         
@@ -568,15 +567,15 @@ public static PanelWrapper _alertpanel(String caption) throws Exception {
     subs._setcheckboxstyle(mostCurrent.activityBA,
             (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(),
                     (CheckBox) panel.GetView(1).getObject()),
-            -16777216, 2, starter._palette3[starter._themeindex], "Fill", 0, Common.DipToCurrent(20), 0);
+            Colors.Black, 2, starter._palette3[starter._themeindex], "Fill", 0, Common.DipToCurrent(20), 0);
     subs._setcheckboxstyle(mostCurrent.activityBA,
             (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(),
                     (CheckBox) panel.GetView(3).getObject()),
-            -16777216, 2, starter._palette3[starter._themeindex], "Fill", 0, Common.DipToCurrent(20), 0);
+            Colors.Black, 2, starter._palette3[starter._themeindex], "Fill", 0, Common.DipToCurrent(20), 0);
     subs._setcheckboxstyle(mostCurrent.activityBA,
             (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(),
                     (CheckBox) panel.GetView(5).getObject()),
-            -16777216, 2, starter._palette3[starter._themeindex], "Fill", 0, Common.DipToCurrent(20), 0);
+            Colors.Black, 2, starter._palette3[starter._themeindex], "Fill", 0, Common.DipToCurrent(20), 0);
     return panel;
 }
 
@@ -614,8 +613,7 @@ public static PanelWrapper _textpanel(String caption) throws Exception {
             (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                     (View) mostCurrent._txt_edittext.getObject()),
             starter._palette3[starter._themeindex], starter._palette1[starter._themeindex]);
-    // -16777216 is opaque black (0xFF000000) as a signed ARGB int.
-    ViewsSetting.setCursorDrawableColor((EditText) mostCurrent._txt_edittext.getObject(), -16777216);
+    ViewsSetting.setCursorDrawableColor((EditText) mostCurrent._txt_edittext.getObject(), Colors.Black);
     return panel;
 }
 
@@ -822,7 +820,7 @@ public static class ResumableSub_ShowPwDialog extends BA.ResumableSub {
                     subs._settintcolors(mostCurrent.activityBA,
                             (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                     (View) _flt.getEditText().getObject()),
-                            -16777216, -16777216);
+                            Colors.Black, Colors.Black);
                     mostCurrent._txtpassword.setHint(starter._onefunctions._localizator._translate("dlg_pw_hint"));
                     mostCurrent._ime.ShowKeyboard(_flt.getEditText().getObject());
                     Common.WaitFor("dialog_result", processBA, this, _sf);
@@ -900,8 +898,7 @@ public static class ResumableSub_Icon_Img_Click extends BA.ResumableSub {
                     _p2.Initialize(mostCurrent.activityBA, "");
                     _p2.SetLayout(0, 0, mostCurrent._clvselecticon._asview().getWidth(), Common.DipToCurrent(90));
                     _p2.LoadLayout("IconOnlyLayout", mostCurrent.activityBA);
-                    // -3355444 is 0xFFCCCCCC, an opaque light grey.
-                    _p2.setColor(-3355444);
+                    _p2.setColor(android.graphics.Color.LTGRAY);
                     // The asset name comes from the loop counter formatted with at least one
                     // integer digit and no decimals, so _c = 7 loads "7.bmp"; the bitmap is fitted
                     // into 80x80 dip inside a 90 dip panel.
