@@ -419,23 +419,23 @@ public class zendarel1extra extends Activity implements B4AActivity {
         mostCurrent._activity.LoadLayout("CustomListViewLayout", mostCurrent.activityBA);
         mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("setup_title")));
         mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate("mnu_back")), "mnuBack", mostCurrent._starter._iconback.getObject(), true);
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _txt_ref("setupdoortec1_lblmac").getObject()), "0");
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _txt_ref("setupdoortec1_lblname").getObject()), "1");
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _label_only_ref("setupdoortec1_lbl_closed").getObject()), "2");
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _label_only_ref("setupdoortec1_lbl_open").getObject()), "3");
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _label_only_ref("setupdoortec1_lbl_openerror").getObject()), "4");
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _label_only_ref("setupdoortec1_lbl_openfoto").getObject()), "5");
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _label_only_ref("setupdoortec1_lbl_movingup").getObject()), "6");
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _label_only_ref("setupdoortec1_lbl_movinguperror").getObject()), "7");
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _label_only_ref("setupdoortec1_lbl_movingupfoto").getObject()), "8");
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _label_only_ref("setupdoortec1_lbl_movingdown").getObject()), "9");
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _label_only_ref("setupdoortec1_lbl_stopped").getObject()), "10");
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _check2_ref("setupdoortec1_lbl_freeze").getObject()), "11");
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _radio3_ref("setupdoortec1_lbl_lock", "setupdoortec1_lbl_lock_0", "setupdoortec1_lbl_lock_1", "setupdoortec1_lbl_lock_2").getObject()), "12");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _textpanel("setupdoortec1_lblmac").getObject()), "0");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _textpanel("setupdoortec1_lblname").getObject()), "1");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _alertpanel("setupdoortec1_lbl_closed").getObject()), "2");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _alertpanel("setupdoortec1_lbl_open").getObject()), "3");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _alertpanel("setupdoortec1_lbl_openerror").getObject()), "4");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _alertpanel("setupdoortec1_lbl_openfoto").getObject()), "5");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _alertpanel("setupdoortec1_lbl_movingup").getObject()), "6");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _alertpanel("setupdoortec1_lbl_movinguperror").getObject()), "7");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _alertpanel("setupdoortec1_lbl_movingupfoto").getObject()), "8");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _alertpanel("setupdoortec1_lbl_movingdown").getObject()), "9");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _alertpanel("setupdoortec1_lbl_stopped").getObject()), "10");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _check2panel("setupdoortec1_lbl_freeze").getObject()), "11");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _radio3panel("setupdoortec1_lbl_lock", "setupdoortec1_lbl_lock_0", "setupdoortec1_lbl_lock_1", "setupdoortec1_lbl_lock_2").getObject()), "12");
         // The vent slider row is capped at 9, the same ceiling the volume keys use.
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _slider_ref("setupdoortec1_lbl_vent", 9).getObject()), "13");
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _check2_ref("system_lblhideunit").getObject()), "14");
-        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _check2_ref("system_lblmaster").getObject()), "15");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _sliderpanel("setupdoortec1_lbl_vent", 9).getObject()), "13");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _check2panel("system_lblhideunit").getObject()), "14");
+        mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _check2panel("system_lblmaster").getObject()), "15");
         return "";
     }
 
@@ -602,7 +602,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
      * Builds a 70 dip alert row; its three check boxes at views 1, 3 and 5 are the ones read and
      * written by the alert handlers.
      */
-    public static PanelWrapper _label_only_ref(String _lbl) throws Exception {
+    public static PanelWrapper _alertpanel(String _lbl) throws Exception {
         mostCurrent._currentpanel.Initialize(mostCurrent.activityBA, "");
         // The row width is taken from the list view, so the list must already be laid out from its
         // layout file.
@@ -622,7 +622,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
      * Builds a 40 dip row with a label and a check image, starting from the default bitmap until
      * _loadunit sets the stored state.
      */
-    public static PanelWrapper _check2_ref(String _txt) throws Exception {
+    public static PanelWrapper _check2panel(String _txt) throws Exception {
         // A new wrapper is made per row so earlier rows keep their own panels.
         mostCurrent._currentpanel = new PanelWrapper();
         mostCurrent._currentpanel.Initialize(mostCurrent.activityBA, "");
@@ -638,7 +638,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
      * Builds a 40 dip row with a translated heading and three translated radio buttons whose
      * positions 0 to 2 are the stored lock value.
      */
-    public static PanelWrapper _radio3_ref(String _txt, String _rb0, String _rb1, String _rb2) throws Exception {
+    public static PanelWrapper _radio3panel(String _txt, String _rb0, String _rb1, String _rb2) throws Exception {
         mostCurrent._currentpanel.Initialize(mostCurrent.activityBA, "");
         mostCurrent._currentpanel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(40));
         mostCurrent._currentpanel.LoadLayout("Radio3Layout", mostCurrent.activityBA);
@@ -656,7 +656,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
     /**
      * Builds a 40 dip slider row; the seek bar range is 0 to _max.
      */
-    public static PanelWrapper _slider_ref(String _txt, int _max) throws Exception {
+    public static PanelWrapper _sliderpanel(String _txt, int _max) throws Exception {
         mostCurrent._currentpanel.Initialize(mostCurrent.activityBA, "");
         mostCurrent._currentpanel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(40));
         mostCurrent._currentpanel.LoadLayout("SliderLayout", mostCurrent.activityBA);
@@ -669,7 +669,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
     /**
      * Builds a 40 dip text row; the text box at view 1 is filled by _loadunit.
      */
-    public static PanelWrapper _txt_ref(String _txt) throws Exception {
+    public static PanelWrapper _textpanel(String _txt) throws Exception {
         mostCurrent._currentpanel.Initialize(mostCurrent.activityBA, "");
         mostCurrent._currentpanel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(40));
         mostCurrent._currentpanel.LoadLayout("TxtLayout", mostCurrent.activityBA);
