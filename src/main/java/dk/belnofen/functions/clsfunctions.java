@@ -80,7 +80,7 @@ return (int) (__c.Bit.And(_data[_pos],255)*256+__c.Bit.And(_data[(int) (_pos+1)]
 }
 public short  _readunsignedshort(byte[] _data,int _pos) throws Exception{
 // The same value narrowed to short, so results above 32767 come back negative: 0xFF,0xFF gives -1.
-return _touunsignedshort(__c.Bit.And(_data[_pos],255)*256+__c.Bit.And(_data[(int) (_pos+1)],255));
+return _tounsignedshort(__c.Bit.And(_data[_pos],255)*256+__c.Bit.And(_data[(int) (_pos+1)],255));
 }
 public String  _tohexpadded(int _value,int _length) throws Exception{
 // Pads with ten zeros and keeps the last _length digits: 255 with length 4 gives "00FF". Longer
@@ -196,15 +196,15 @@ _data[_pos] = _ub;
 _data[(int) (_pos+1)] = _lb;
 return "";
 }
-public int  _touunsignedint(short _value) throws Exception{
+public int  _tounsignedint(short _value) throws Exception{
 // Reinterprets the short as unsigned, so -1 gives 65535.
 return __c.Bit.And(65535,_value);
 }
-public short  _touunsignedshort(int _value) throws Exception{
+public short  _tounsignedshort(int _value) throws Exception{
 // The short cast keeps values above 32767 negative: 65535 gives -1.
 return (short) (__c.Bit.And(65535,_value));
 }
-public short  _touunsignedbyte(byte _value) throws Exception{
+public short  _tounsignedbyte(byte _value) throws Exception{
 // Byte -1 gives 255.
 return (short) (__c.Bit.And(255,_value));
 }
@@ -322,7 +322,7 @@ public String  _readip(byte[] _data,int _pos) throws Exception{
 String _result = "";
 try {
 if (_data.length>=_pos+4) { 
-_result = BA.NumberToString(_touunsignedbyte(_data[_pos]))+"."+BA.NumberToString(_touunsignedbyte(_data[(int) (_pos+1)]))+"."+BA.NumberToString(_touunsignedbyte(_data[(int) (_pos+2)]))+"."+BA.NumberToString(_touunsignedbyte(_data[(int) (_pos+3)]));
+_result = BA.NumberToString(_tounsignedbyte(_data[_pos]))+"."+BA.NumberToString(_tounsignedbyte(_data[(int) (_pos+1)]))+"."+BA.NumberToString(_tounsignedbyte(_data[(int) (_pos+2)]))+"."+BA.NumberToString(_tounsignedbyte(_data[(int) (_pos+3)]));
  };
  } 
        catch (Exception e6) {
