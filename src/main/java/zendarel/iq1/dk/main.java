@@ -672,7 +672,7 @@ public static PanelWrapper  _makeunitpanel(CanvasWrapper.BitmapWrapper _icon,Str
 mostCurrent._unitpanel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._unitpanel.SetLayout((int) (0),(int) (0),mostCurrent._clv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90)));
 mostCurrent._unitpanel.LoadLayout("UnitLayout",mostCurrent.activityBA);
-mostCurrent._unitpanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._unitpanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 mostCurrent._img.setBitmap(_icon.getObject());
 mostCurrent._lbl1.setText(BA.ObjectToCharSequence(_title));
 mostCurrent._lbl2.setText(BA.ObjectToCharSequence(_text));
@@ -687,7 +687,7 @@ mostCurrent._unitpanel.Initialize(mostCurrent.activityBA,"");
 // 90 dip.
 mostCurrent._unitpanel.SetLayout((int) (0),(int) (0),mostCurrent._clv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)));
 mostCurrent._unitpanel.LoadLayout("UnitLayout2",mostCurrent.activityBA);
-mostCurrent._unitpanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._unitpanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 mostCurrent._img.setBitmap(_icon.getObject());
 if (_venton) { 
 mostCurrent._imgvent.setBitmap(mostCurrent._starter._iconvent.getObject());
@@ -1098,9 +1098,9 @@ String[] _payloads = null;
 byte[] _b = null;
 int _i1 = 0;
 String _id = "";
-mostCurrent._subs._setactionbarcolor(mostCurrent.activityBA,mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
-mostCurrent._clv._asview().setColor(mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
-mostCurrent._clv._pressedcolor = mostCurrent._starter._palette3[mostCurrent._starter._themeindex];
+mostCurrent._subs._setactionbarcolor(mostCurrent.activityBA,mostCurrent._starter._backgroundcolors[mostCurrent._starter._themeindex]);
+mostCurrent._clv._asview().setColor(mostCurrent._starter._backgroundcolors[mostCurrent._starter._themeindex]);
+mostCurrent._clv._pressedcolor = mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex];
 _i = new IntentWrapper();
 _i = mostCurrent._activity.GetStartingIntent();
 // handle each starting intent only once
@@ -1193,15 +1193,15 @@ _dialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog.CustomLayoutDialo
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 _sf = _dialog.ShowAsync("",mostCurrent._starter._onefunctions._localizator._translate("dlg_yes"),mostCurrent._starter._onefunctions._localizator._translate("dlg_home"),mostCurrent._starter._onefunctions._localizator._translate("dlg_no"),mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
 _dialog.SetSize(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)));
-mostCurrent._subs._setwindowbackground(mostCurrent.activityBA,_sf,mostCurrent._starter._palette2[mostCurrent._starter._themeindex],(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
+mostCurrent._subs._setwindowbackground(mostCurrent.activityBA,_sf,mostCurrent._starter._backgroundcolors[mostCurrent._starter._themeindex],(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _b = _dialog.GetButton(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE);
-_b.setColor(mostCurrent._starter._palette3[mostCurrent._starter._themeindex]);
+_b.setColor(mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex]);
 _b.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _b = _dialog.GetButton(anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL);
-_b.setColor(mostCurrent._starter._palette3[mostCurrent._starter._themeindex]);
+_b.setColor(mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex]);
 _b.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _b = _dialog.GetButton(anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE);
-_b.setColor(mostCurrent._starter._palette3[mostCurrent._starter._themeindex]);
+_b.setColor(mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex]);
 _b.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // The layout can be loaded only once the dialog has raised dialog_ready and handed over its panel
 // in result[0].

@@ -492,9 +492,9 @@ return "";
 public static String  _activity_resume() throws Exception{
 // Theme colors are applied again on every resume, so a theme changed elsewhere is visible when the
 // user returns.
-mostCurrent._subs._setactionbarcolor(mostCurrent.activityBA,mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
-mostCurrent._clv._asview().setColor(mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
-mostCurrent._clv._pressedcolor = mostCurrent._starter._palette3[mostCurrent._starter._themeindex];
+mostCurrent._subs._setactionbarcolor(mostCurrent.activityBA,mostCurrent._starter._backgroundcolors[mostCurrent._starter._themeindex]);
+mostCurrent._clv._asview().setColor(mostCurrent._starter._backgroundcolors[mostCurrent._starter._themeindex]);
+mostCurrent._clv._pressedcolor = mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex];
 _refreshpanels();
 return "";
 }
@@ -529,7 +529,7 @@ mostCurrent._itempanel.Initialize(mostCurrent.activityBA,"");
 // Each row is the list's full width and 40 dip high.
 mostCurrent._itempanel.SetLayout((int)(0),(int)(0),mostCurrent._clv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(40)));
 mostCurrent._itempanel.LoadLayout("Check2Layout",mostCurrent.activityBA);
-mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._itempanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 mostCurrent._chk2_lbl.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_text)));
 // The check image starts with a fixed bitmap here; refreshpanels replaces it with the bitmap
 // matching the stored setting.
@@ -543,15 +543,15 @@ public static anywheresoftware.b4a.objects.PanelWrapper  _buildradio3panel(Strin
 mostCurrent._itempanel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._itempanel.SetLayout((int)(0),(int)(0),mostCurrent._clv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(40)));
 mostCurrent._itempanel.LoadLayout("Radio3Layout",mostCurrent.activityBA);
-mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._itempanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 mostCurrent._rb_label.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_labeltext)));
 mostCurrent._rb_lbl0.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_text1)));
 mostCurrent._rb_lbl1.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_text2)));
 mostCurrent._rb_lbl2.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_text3)));
 // The three radio buttons are styled the same way, with only the theme-dependent color differing.
-mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
-mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_1,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
-mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_2,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
+mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
+mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_1,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
+mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_2,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
 if (true) return mostCurrent._itempanel;
 return null;
 }
@@ -559,13 +559,13 @@ public static anywheresoftware.b4a.objects.PanelWrapper  _buildsliderpanel(Strin
 mostCurrent._itempanel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._itempanel.SetLayout((int)(0),(int)(0),mostCurrent._clv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(40)));
 mostCurrent._itempanel.LoadLayout("SliderLayout",mostCurrent.activityBA);
-mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._itempanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 mostCurrent._sld_label1.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_text)));
 // The bar's maximum is set from the argument, so the slider range always matches the volume key
 // clamp.
 mostCurrent._sld_sb.setMax(_max);
 final anywheresoftware.b4a.objects.drawable.ColorDrawable _cv = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cv.Initialize(mostCurrent._starter._palette3[mostCurrent._starter._themeindex],(int) (3));
+_cv.Initialize(mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex],(int) (3));
 if (true) return mostCurrent._itempanel;
 return null;
 }
@@ -573,11 +573,11 @@ public static anywheresoftware.b4a.objects.PanelWrapper  _buildtextpanel(String 
 mostCurrent._itempanel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._itempanel.SetLayout((int)(0),(int)(0),mostCurrent._clv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(40)));
 mostCurrent._itempanel.LoadLayout("TxtLayout",mostCurrent.activityBA);
-mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._itempanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 mostCurrent._txt_label.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_text)));
 // The text field is styled with the same theme palette entries that applythemecolors uses later,
 // so a theme change restyles it identically.
-mostCurrent._subs._settintcolors(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._txt_edittext.getObject()))),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._subs._settintcolors(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._txt_edittext.getObject()))),mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex],mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 mostCurrent._viewssetting.setCursorDrawableColor((android.widget.EditText)(mostCurrent._txt_edittext.getObject()),anywheresoftware.b4a.keywords.Common.Colors.Black);
 if (true) return mostCurrent._itempanel;
 return null;
@@ -707,16 +707,16 @@ this.state = 1;
 _sf = parent.mostCurrent._inputdialog.ShowAsync(parent.mostCurrent._starter._onefunctions._localizator._translate("dlg_pw_key"),parent.mostCurrent._starter._onefunctions._localizator._translate("dlg_positive"),parent.mostCurrent._starter._onefunctions._localizator._translate("dlg_cancel"),"",mostCurrent.activityBA,(android.graphics.Bitmap)(parent.mostCurrent._starter._iconkey.getObject()),anywheresoftware.b4a.keywords.Common.True);
 // The dialog fills the full screen width and is 260 dip high.
 parent.mostCurrent._inputdialog.SetSize(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (260)));
-parent.mostCurrent._subs._setwindowbackground(mostCurrent.activityBA,_sf,parent.mostCurrent._starter._palette2[parent.mostCurrent._starter._themeindex],(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
+parent.mostCurrent._subs._setwindowbackground(mostCurrent.activityBA,_sf,parent.mostCurrent._starter._backgroundcolors[parent.mostCurrent._starter._themeindex],(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 _b = (anywheresoftware.b4a.objects.ButtonWrapper)(parent.mostCurrent._inputdialog.GetButton(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE));
 _b.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110)));
-_b.setColor(parent.mostCurrent._starter._palette3[parent.mostCurrent._starter._themeindex]);
+_b.setColor(parent.mostCurrent._starter._accentcolors[parent.mostCurrent._starter._themeindex]);
 _b.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 _b = (anywheresoftware.b4a.objects.ButtonWrapper)(parent.mostCurrent._inputdialog.GetButton((int) (-3)));
 _b.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110)));
-_b.setColor(parent.mostCurrent._starter._palette3[parent.mostCurrent._starter._themeindex]);
+_b.setColor(parent.mostCurrent._starter._accentcolors[parent.mostCurrent._starter._themeindex]);
 _b.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // The sub suspends until the dialog panel exists, and state 9 receives that panel as result[0].
 anywheresoftware.b4a.keywords.Common.WaitFor("dialog_ready", processBA, this, _sf);
@@ -732,7 +732,7 @@ _dlgpnl.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (92)
 // The content panel is left 4% of the width at each side, so 4 + 92 + 4 = 100%, and is 400 dip
 // tall.
 _dlgpnl.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400)));
-_dlgpnl.setColor(parent.mostCurrent._starter._palette1[parent.mostCurrent._starter._themeindex]);
+_dlgpnl.setColor(parent.mostCurrent._starter._panelcolors[parent.mostCurrent._starter._themeindex]);
 _flt = new anywheresoftware.b4a.objects.FloatLabeledEditTextWrapper();
 _flt.setObject((com.wrapp.floatlabelededittext.FloatLabeledEditText)(_dlgpnl.GetView((int) (0)).getObject()));
 parent.mostCurrent._subs._settintcolors(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_flt.getEditText().getObject()))),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.Colors.Black);
@@ -853,29 +853,29 @@ return "";
  * kept.
  */
 public static String  _applythemecolors() throws Exception{
-mostCurrent._subs._setactionbarcolor(mostCurrent.activityBA,mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
-mostCurrent._clv._asview().setColor(mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
-mostCurrent._clv._pressedcolor = mostCurrent._starter._palette3[mostCurrent._starter._themeindex];
+mostCurrent._subs._setactionbarcolor(mostCurrent.activityBA,mostCurrent._starter._backgroundcolors[mostCurrent._starter._themeindex]);
+mostCurrent._clv._asview().setColor(mostCurrent._starter._backgroundcolors[mostCurrent._starter._themeindex]);
+mostCurrent._clv._pressedcolor = mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex];
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(0)).getObject()));
-mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._itempanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(1)).getObject()));
-mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._itempanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(2)).getObject()));
-mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._itempanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 mostCurrent._txt_edittext.setObject((android.widget.EditText)(mostCurrent._itempanel.GetView((int)(1)).getObject()));
-mostCurrent._subs._settintcolors(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._txt_edittext.getObject()))),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._subs._settintcolors(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._txt_edittext.getObject()))),mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex],mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(3)).getObject()));
-mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._itempanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(4)).getObject()));
-mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._itempanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 mostCurrent._rb3_0.setObject((android.widget.RadioButton)(mostCurrent._itempanel.GetView((int)(0)).getObject()));
-mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
+mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
 mostCurrent._rb3_0.setObject((android.widget.RadioButton)(mostCurrent._itempanel.GetView((int)(1)).getObject()));
-mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
+mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
 mostCurrent._rb3_0.setObject((android.widget.RadioButton)(mostCurrent._itempanel.GetView((int)(2)).getObject()));
-mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._palette3[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
+mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA,mostCurrent._rb3_0,anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(30)),mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex],anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)));
 mostCurrent._itempanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel((int)(5)).getObject()));
-mostCurrent._itempanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+mostCurrent._itempanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 return "";
 }
 }

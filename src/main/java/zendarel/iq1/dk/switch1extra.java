@@ -470,10 +470,10 @@ public static String _activity_pause(boolean userClosed) throws Exception {
  * values in case settings changed while paused.
  */
 public static String _activity_resume() throws Exception {
-    subs._setactionbarcolor(mostCurrent.activityBA, starter._palette2[starter._themeindex]);
-    mostCurrent._clv._asview().setColor(starter._palette2[starter._themeindex]);
-    mostCurrent._clv._pressedcolor = starter._palette3[starter._themeindex];
-    mostCurrent._clvselecticon._pressedcolor = starter._palette3[starter._themeindex];
+    subs._setactionbarcolor(mostCurrent.activityBA, starter._backgroundcolors[starter._themeindex]);
+    mostCurrent._clv._asview().setColor(starter._backgroundcolors[starter._themeindex]);
+    mostCurrent._clv._pressedcolor = starter._accentcolors[starter._themeindex];
+    mostCurrent._clvselecticon._pressedcolor = starter._accentcolors[starter._themeindex];
     _feed();
     return "";
 }
@@ -560,22 +560,22 @@ public static PanelWrapper _alertpanel(String caption) throws Exception {
     // 70 dip high, text and check rows 40.
     panel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(70));
     panel.LoadLayout("AlertLayout", mostCurrent.activityBA);
-    panel.setColor(starter._palette1[starter._themeindex]);
+    panel.setColor(starter._panelcolors[starter._themeindex]);
     mostCurrent._alert_label.setText(BA.ObjectToCharSequence(starter._onefunctions._localizator._translate(caption)));
     // The same styling is applied to the three checkboxes at view indexes 1, 3 and 5, the
     // positions _cb_checkedchange and _feed read back.
     subs._setcheckboxstyle(mostCurrent.activityBA,
             (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(),
                     (CheckBox) panel.GetView(1).getObject()),
-            Colors.Black, 2, starter._palette3[starter._themeindex], "Fill", 0, Common.DipToCurrent(20), 0);
+            Colors.Black, 2, starter._accentcolors[starter._themeindex], "Fill", 0, Common.DipToCurrent(20), 0);
     subs._setcheckboxstyle(mostCurrent.activityBA,
             (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(),
                     (CheckBox) panel.GetView(3).getObject()),
-            Colors.Black, 2, starter._palette3[starter._themeindex], "Fill", 0, Common.DipToCurrent(20), 0);
+            Colors.Black, 2, starter._accentcolors[starter._themeindex], "Fill", 0, Common.DipToCurrent(20), 0);
     subs._setcheckboxstyle(mostCurrent.activityBA,
             (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(),
                     (CheckBox) panel.GetView(5).getObject()),
-            Colors.Black, 2, starter._palette3[starter._themeindex], "Fill", 0, Common.DipToCurrent(20), 0);
+            Colors.Black, 2, starter._accentcolors[starter._themeindex], "Fill", 0, Common.DipToCurrent(20), 0);
     return panel;
 }
 
@@ -584,7 +584,7 @@ public static PanelWrapper _check2panel(String caption) throws Exception {
     panel.Initialize(mostCurrent.activityBA, "");
     panel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(40));
     panel.LoadLayout("Check2Layout", mostCurrent.activityBA);
-    panel.setColor(starter._palette1[starter._themeindex]);
+    panel.setColor(starter._panelcolors[starter._themeindex]);
     mostCurrent._chk2_lbl.setText(BA.ObjectToCharSequence(starter._onefunctions._localizator._translate(caption)));
     mostCurrent._chk2_img.setBitmap(starter._iconoff.getObject());
     return panel;
@@ -595,7 +595,7 @@ public static PanelWrapper _iconpanel(String caption, String image) throws Excep
     panel.Initialize(mostCurrent.activityBA, "");
     panel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(70));
     panel.LoadLayout("IconLayout", mostCurrent.activityBA);
-    panel.setColor(starter._palette1[starter._themeindex]);
+    panel.setColor(starter._panelcolors[starter._themeindex]);
     // The tag carries the setting key suffix that the icon picker uses when this image is tapped.
     mostCurrent._icon_img.setTag(image);
     mostCurrent._icon_lbl1.setText(BA.ObjectToCharSequence(starter._onefunctions._localizator._translate(caption)));
@@ -607,12 +607,12 @@ public static PanelWrapper _textpanel(String caption) throws Exception {
     panel.Initialize(mostCurrent.activityBA, "");
     panel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(40));
     panel.LoadLayout("TxtLayout", mostCurrent.activityBA);
-    panel.setColor(starter._palette1[starter._themeindex]);
+    panel.setColor(starter._panelcolors[starter._themeindex]);
     mostCurrent._txt_label.setText(BA.ObjectToCharSequence(starter._onefunctions._localizator._translate(caption)));
     subs._settintcolors(mostCurrent.activityBA,
             (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                     (View) mostCurrent._txt_edittext.getObject()),
-            starter._palette3[starter._themeindex], starter._palette1[starter._themeindex]);
+            starter._accentcolors[starter._themeindex], starter._panelcolors[starter._themeindex]);
     ViewsSetting.setCursorDrawableColor((EditText) mostCurrent._txt_edittext.getObject(), Colors.Black);
     return panel;
 }
@@ -763,18 +763,18 @@ public static class ResumableSub_ShowPwDialog extends BA.ResumableSub {
                             starter._iconkey.getObject(), true);
                     mostCurrent._dlcpassword.SetSize(Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                             Common.DipToCurrent(220));
-                    subs._setwindowbackground(mostCurrent.activityBA, _sf, starter._palette2[starter._themeindex], 0,
+                    subs._setwindowbackground(mostCurrent.activityBA, _sf, starter._backgroundcolors[starter._themeindex], 0,
                             Common.DipToCurrent(10), Common.DipToCurrent(0));
                     // -1: positive button, -3: cancel button
                     _b = new ButtonWrapper();
                     _b = mostCurrent._dlcpassword.GetButton(-1);
                     _b.setWidth(Common.DipToCurrent(110));
-                    _b.setColor(starter._palette3[starter._themeindex]);
+                    _b.setColor(starter._accentcolors[starter._themeindex]);
                     _b.setTextColor(-1);
                     _b = new ButtonWrapper();
                     _b = mostCurrent._dlcpassword.GetButton(-3);
                     _b.setWidth(Common.DipToCurrent(110));
-                    _b.setColor(starter._palette3[starter._themeindex]);
+                    _b.setColor(starter._accentcolors[starter._themeindex]);
                     _b.setTextColor(-1);
                     Common.WaitFor("dialog_ready", processBA, this, _sf);
                     state = 5;
@@ -814,7 +814,7 @@ public static class ResumableSub_ShowPwDialog extends BA.ResumableSub {
                     _dlgpnl.setTop(Common.DipToCurrent(5));
                     _dlgpnl.setLeft(Common.PerXToCurrent(4.0F, mostCurrent.activityBA));
                     _dlgpnl.setWidth(Common.PerXToCurrent(92.0F, mostCurrent.activityBA));
-                    _dlgpnl.setColor(starter._palette1[starter._themeindex]);
+                    _dlgpnl.setColor(starter._panelcolors[starter._themeindex]);
                     _flt = new FloatLabeledEditTextWrapper();
                     _flt.setObject((FloatLabeledEditText) _dlgpnl.GetView(0).getObject());
                     subs._settintcolors(mostCurrent.activityBA,

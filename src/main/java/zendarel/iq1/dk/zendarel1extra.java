@@ -483,9 +483,9 @@ public class zendarel1extra extends Activity implements B4AActivity {
     }
 
     public static String _activity_resume() throws Exception {
-        mostCurrent._subs._setactionbarcolor(mostCurrent.activityBA, mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
-        mostCurrent._clv._asview().setColor(mostCurrent._starter._palette2[mostCurrent._starter._themeindex]);
-        mostCurrent._clv._pressedcolor = mostCurrent._starter._palette3[mostCurrent._starter._themeindex];
+        mostCurrent._subs._setactionbarcolor(mostCurrent.activityBA, mostCurrent._starter._backgroundcolors[mostCurrent._starter._themeindex]);
+        mostCurrent._clv._asview().setColor(mostCurrent._starter._backgroundcolors[mostCurrent._starter._themeindex]);
+        mostCurrent._clv._pressedcolor = mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex];
         _loadunit();
         return "";
     }
@@ -608,13 +608,13 @@ public class zendarel1extra extends Activity implements B4AActivity {
         // layout file.
         mostCurrent._currentpanel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(70));
         mostCurrent._currentpanel.LoadLayout("AlertLayout", mostCurrent.activityBA);
-        mostCurrent._currentpanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+        mostCurrent._currentpanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
         // The alert label is shown as given; it is not translated here, unlike check and radio
         // rows; translateviews later runs over the whole activity.
         mostCurrent._alert_label.setText(BA.ObjectToCharSequence(_lbl));
-        mostCurrent._subs._setcheckboxstyle(mostCurrent.activityBA, (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox) mostCurrent._currentpanel.GetView(1).getObject()), Colors.Black, 2, mostCurrent._starter._palette3[mostCurrent._starter._themeindex], "Fill", 0, Common.DipToCurrent(20), Colors.Transparent);
-        mostCurrent._subs._setcheckboxstyle(mostCurrent.activityBA, (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox) mostCurrent._currentpanel.GetView(3).getObject()), Colors.Black, 2, mostCurrent._starter._palette3[mostCurrent._starter._themeindex], "Fill", 0, Common.DipToCurrent(20), Colors.Transparent);
-        mostCurrent._subs._setcheckboxstyle(mostCurrent.activityBA, (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox) mostCurrent._currentpanel.GetView(5).getObject()), Colors.Black, 2, mostCurrent._starter._palette3[mostCurrent._starter._themeindex], "Fill", 0, Common.DipToCurrent(20), Colors.Transparent);
+        mostCurrent._subs._setcheckboxstyle(mostCurrent.activityBA, (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox) mostCurrent._currentpanel.GetView(1).getObject()), Colors.Black, 2, mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex], "Fill", 0, Common.DipToCurrent(20), Colors.Transparent);
+        mostCurrent._subs._setcheckboxstyle(mostCurrent.activityBA, (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox) mostCurrent._currentpanel.GetView(3).getObject()), Colors.Black, 2, mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex], "Fill", 0, Common.DipToCurrent(20), Colors.Transparent);
+        mostCurrent._subs._setcheckboxstyle(mostCurrent.activityBA, (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox) mostCurrent._currentpanel.GetView(5).getObject()), Colors.Black, 2, mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex], "Fill", 0, Common.DipToCurrent(20), Colors.Transparent);
         return mostCurrent._currentpanel;
     }
 
@@ -628,7 +628,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
         mostCurrent._currentpanel.Initialize(mostCurrent.activityBA, "");
         mostCurrent._currentpanel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(40));
         mostCurrent._currentpanel.LoadLayout("Check2Layout", mostCurrent.activityBA);
-        mostCurrent._currentpanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+        mostCurrent._currentpanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
         mostCurrent._chk2_lbl.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_txt)));
         mostCurrent._chk2_img.setBitmap(mostCurrent._starter._iconoff.getObject());
         return mostCurrent._currentpanel;
@@ -642,14 +642,14 @@ public class zendarel1extra extends Activity implements B4AActivity {
         mostCurrent._currentpanel.Initialize(mostCurrent.activityBA, "");
         mostCurrent._currentpanel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(40));
         mostCurrent._currentpanel.LoadLayout("Radio3Layout", mostCurrent.activityBA);
-        mostCurrent._currentpanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+        mostCurrent._currentpanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
         mostCurrent._rb_label.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_txt)));
         mostCurrent._rb_lbl0.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_rb0)));
         mostCurrent._rb_lbl1.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_rb1)));
         mostCurrent._rb_lbl2.setText(BA.ObjectToCharSequence(mostCurrent._starter._onefunctions._localizator._translate(_rb2)));
-        mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA, mostCurrent._rb3_0, Colors.Black, Common.DipToCurrent(30), mostCurrent._starter._palette3[mostCurrent._starter._themeindex], Colors.Transparent, Common.DipToCurrent(2));
-        mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA, mostCurrent._rb3_1, Colors.Black, Common.DipToCurrent(30), mostCurrent._starter._palette3[mostCurrent._starter._themeindex], Colors.Transparent, Common.DipToCurrent(2));
-        mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA, mostCurrent._rb3_2, Colors.Black, Common.DipToCurrent(30), mostCurrent._starter._palette3[mostCurrent._starter._themeindex], Colors.Transparent, Common.DipToCurrent(2));
+        mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA, mostCurrent._rb3_0, Colors.Black, Common.DipToCurrent(30), mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex], Colors.Transparent, Common.DipToCurrent(2));
+        mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA, mostCurrent._rb3_1, Colors.Black, Common.DipToCurrent(30), mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex], Colors.Transparent, Common.DipToCurrent(2));
+        mostCurrent._subs._setradiobuttonstyle(mostCurrent.activityBA, mostCurrent._rb3_2, Colors.Black, Common.DipToCurrent(30), mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex], Colors.Transparent, Common.DipToCurrent(2));
         return mostCurrent._currentpanel;
     }
 
@@ -660,7 +660,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
         mostCurrent._currentpanel.Initialize(mostCurrent.activityBA, "");
         mostCurrent._currentpanel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(40));
         mostCurrent._currentpanel.LoadLayout("SliderLayout", mostCurrent.activityBA);
-        mostCurrent._currentpanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+        mostCurrent._currentpanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
         mostCurrent._sld_label1.setText(BA.ObjectToCharSequence(_txt));
         mostCurrent._sld_sb.setMax(_max);
         return mostCurrent._currentpanel;
@@ -673,7 +673,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
         mostCurrent._currentpanel.Initialize(mostCurrent.activityBA, "");
         mostCurrent._currentpanel.SetLayout(0, 0, mostCurrent._clv._asview().getWidth(), Common.DipToCurrent(40));
         mostCurrent._currentpanel.LoadLayout("TxtLayout", mostCurrent.activityBA);
-        mostCurrent._currentpanel.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+        mostCurrent._currentpanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
         mostCurrent._txt_label.setText(BA.ObjectToCharSequence(_txt));
         return mostCurrent._currentpanel;
     }
@@ -798,16 +798,16 @@ public class zendarel1extra extends Activity implements B4AActivity {
                         this.state = 1;
                         _sf = mostCurrent._dialog.ShowAsync(mostCurrent._starter._onefunctions._localizator._translate("dlg_pw_masterkey"), mostCurrent._starter._onefunctions._localizator._translate("dlg_positive"), mostCurrent._starter._onefunctions._localizator._translate("dlg_cancel"), "", mostCurrent.activityBA, mostCurrent._starter._iconkey.getObject(), true);
                         mostCurrent._dialog.SetSize(Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(220));
-                        mostCurrent._subs._setwindowbackground(mostCurrent.activityBA, _sf, mostCurrent._starter._palette2[mostCurrent._starter._themeindex], 0, Common.DipToCurrent(10), Common.DipToCurrent(0));
+                        mostCurrent._subs._setwindowbackground(mostCurrent.activityBA, _sf, mostCurrent._starter._backgroundcolors[mostCurrent._starter._themeindex], 0, Common.DipToCurrent(10), Common.DipToCurrent(0));
                         _b = new ButtonWrapper();
                         _b = mostCurrent._dialog.GetButton(DialogResponse.POSITIVE);
                         _b.setWidth(Common.DipToCurrent(110));
-                        _b.setColor(mostCurrent._starter._palette3[mostCurrent._starter._themeindex]);
+                        _b.setColor(mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex]);
                         _b.setTextColor(Colors.White);
                         _b = new ButtonWrapper();
                         _b = mostCurrent._dialog.GetButton(DialogResponse.CANCEL);
                         _b.setWidth(Common.DipToCurrent(110));
-                        _b.setColor(mostCurrent._starter._palette3[mostCurrent._starter._themeindex]);
+                        _b.setColor(mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex]);
                         _b.setTextColor(Colors.White);
                         // Execution resumes in state 5 when the dialog raises dialog_ready with
                         // its panel.
@@ -822,7 +822,7 @@ public class zendarel1extra extends Activity implements B4AActivity {
                         _dlgpnl.setTop(Common.DipToCurrent(5));
                         _dlgpnl.setLeft(Common.PerXToCurrent(4.0F, mostCurrent.activityBA));
                         _dlgpnl.setWidth(Common.PerXToCurrent(92.0F, mostCurrent.activityBA));
-                        _dlgpnl.setColor(mostCurrent._starter._palette1[mostCurrent._starter._themeindex]);
+                        _dlgpnl.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
                         _flt = new FloatLabeledEditTextWrapper();
                         _flt.setObject((FloatLabeledEditText) _dlgpnl.GetView(0).getObject());
                         mostCurrent._subs._settintcolors(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _flt.getEditText().getObject()), Colors.Black, Colors.Black);

@@ -121,20 +121,20 @@ public class SetupUserTest extends AppTestBase {
             ((RadioButton) row(4).getChildAt(t)).performClick();
             assertEquals(t, starter._themeindex);
             assertEquals(t, settings._getint("selectedtheme"));
-            assertEquals(starter._palette2[t], ((ColorDrawable) ((android.view.View) s._clv._asview().getObject())
+            assertEquals(starter._backgroundcolors[t], ((ColorDrawable) ((android.view.View) s._clv._asview().getObject())
                     .getBackground()).getColor());
             for (int r = 0; r < 6; r++)
-                assertEquals(starter._palette1[t], ((ColorDrawable) row(r).getBackground()).getColor());
+                assertEquals(starter._panelcolors[t], ((ColorDrawable) row(r).getBackground()).getColor());
             for (int j = 0; j < 3; j++) assertEquals(j == t, ((RadioButton) row(4).getChildAt(j)).isChecked());
         }
         ((RadioButton) row(4).getChildAt(2)).performClick();
         back();
         // main follows the stored theme on its return, and the screen shows it when opened again
-        assertEquals(starter._palette2[2], ((ColorDrawable) ((android.view.View) main.mostCurrent._clv._asview()
+        assertEquals(starter._backgroundcolors[2], ((ColorDrawable) ((android.view.View) main.mostCurrent._clv._asview()
                 .getObject()).getBackground()).getColor());
         open();
         assertTrue(((RadioButton) row(4).getChildAt(2)).isChecked());
-        assertEquals(starter._palette1[2], ((ColorDrawable) row(0).getBackground()).getColor());
+        assertEquals(starter._panelcolors[2], ((ColorDrawable) row(0).getBackground()).getColor());
     }
 
     @Test
