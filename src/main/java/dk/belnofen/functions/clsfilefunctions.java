@@ -45,7 +45,7 @@ if (_filepath.length()==0) {
 _filepath = _functions._getdatadir();};
 _out = new File.OutputStreamWrapper();
 _out = __c.File.OpenOutput(_filepath,_filename,__c.False);
-_out.WriteBytes(_b,(int) (0),_b.length);
+_out.WriteBytes(_b,0,_b.length);
 _out.Close();
  } 
        catch (Exception e) {

@@ -71,7 +71,7 @@ public String  _normalizelatin1(String _txt) throws Exception{
 byte[] _b = null;
 // Characters outside Latin-1 cannot survive this round trip; getBytes replaces them with '?'.
 _b = _txt.getBytes("iso-8859-1");
-return __c.BytesToString(_b,(int) (0),_b.length,"iso-8859-1");
+return __c.BytesToString(_b,0,_b.length,"iso-8859-1");
 }
 public int  _readunsignedshortint(byte[] _data,int _pos) throws Exception{
 // Big-endian; the masks undo byte sign extension. Bytes 0x01,0x2C give 300, and the range is 0 to
@@ -121,7 +121,7 @@ try {
 _macstr = _mac.replace(":","");
 _b = _byteconverter.HexToBytes(_macstr);
 // Exactly six bytes are copied whatever the hex length. Any failure is only logged.
-_byteconverter.ArrayCopy((Object)(_b),(int) (0),(Object)(_data),_pos,(int) (6));
+_byteconverter.ArrayCopy((Object)(_b),0,(Object)(_data),_pos,6);
  } 
        catch (Exception e7) {
 			ba.setLastException(e7);
@@ -138,7 +138,7 @@ __ntext = "";
 for (int _p = 0; _p <= _s.length()-1; _p++) {
 __char = _s.substring(_p,(int) (_p+1));
 // Drops NUL characters anywhere in the string, not only trailing ones.
-switch (BA.switchObjectToInt(__c.Asc(BA.ObjectToChar(__char)),(int) (0))) {
+switch (BA.switchObjectToInt(__c.Asc(BA.ObjectToChar(__char)),0)) {
 case 0: {
 // ignore null character
 break;
@@ -251,8 +251,8 @@ public String  _tohex(byte _toconvert) throws Exception{
 String _returnvalue = "";
 byte[] _ba = null;
 try {
-_ba = new byte[(int) (1)];
-_ba[(int) (0)] = _toconvert;
+_ba = new byte[1];
+_ba[0] = _toconvert;
 _returnvalue = _byteconverter.HexFromBytes(_ba);
  } 
        catch (Exception e14) {
@@ -277,7 +277,7 @@ return _result;
 public String  _normalizeutf8(String _txt) throws Exception{
 byte[] _b = null;
 _b = _txt.getBytes("UTF8");
-return __c.BytesToString(_b,(int) (0),_b.length,"UTF8");
+return __c.BytesToString(_b,0,_b.length,"UTF8");
 }
 public String  _class_globals() throws Exception{
 _resources = new AndroidResources();

@@ -54,7 +54,7 @@ _addr = new anywheresoftware.b4j.object.JavaObject();
 final int step = 1;
 // An interface with no addresses gives a limit of -1, so the loop body never runs.
 final int limit = (int) (_addrs.getSize()-1);
-for (_i = (int) (0); (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int)(0 + _i + step))) {
+for (_i = 0; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int)(0 + _i + step))) {
 _laddr = _addrs.Get(_i);
 _addr.setObject(_laddr);
 // getBroadcast is null for IPv6 addresses, so those are passed over and the first address with a
@@ -62,7 +62,7 @@ _addr.setObject(_laddr);
 _laddr = _addr.RunMethod("getBroadcast",(Object[])(__c.Null));
 // the address text starts with "/", which is cut off
 if (_laddr!= null) { 
-return BA.ObjectToString(_laddr).substring((int) (1));};
+return BA.ObjectToString(_laddr).substring(1);};
  }
 };
  };

@@ -51,7 +51,7 @@ _value = _getstring(_key);
 if (__c.IsNumber(_value)) { 
 return (int) (Double.parseDouble(_value));}
 else {
-return (int) (0);
+return 0;
  }
 }
 public String  _getstring(String _key) throws Exception{

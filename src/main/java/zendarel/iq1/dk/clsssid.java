@@ -75,7 +75,7 @@ return "";
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);
 // SETSSID is the only sub reachable by name, and args[0] must be a String or the cast throws.
-if (BA.fastSubCompare(sub,"SETSSID")) return _setssid((String) args[(int) (0)]);
+if (BA.fastSubCompare(sub,"SETSSID")) return _setssid((String) args[0]);
 return BA.SubDelegator.SubNotFound;
 }
 }

@@ -535,7 +535,7 @@ case 4:
 this.state = 9;
 // The flag is a one-element array so that the dialog coroutine can set it after this countdown has
 // started, and the countdown sees the change.
-if (_disable[(int) (0)]) { 
+if (_disable[0]) { 
 this.state = 6;
 ;}if (true) break;
 
@@ -591,14 +591,14 @@ case 2: {
 // flipped locally.
 if (_tempunit._getcode()==0) { 
 if (mostCurrent._mqttservice._isdemo) { 
-_tempunit._setcode((int) (1));
+_tempunit._setcode(1);
 _updatelist();
  }else {
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._mqttservice.getObject()),"setSwitchState",(Object)(_tempunit),(Object)(new byte[]{49}));
  };
  }else {
 if (mostCurrent._mqttservice._isdemo) { 
-_tempunit._setcode((int) (0));
+_tempunit._setcode(0);
 _updatelist();
  }else {
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._mqttservice.getObject()),"setSwitchState",(Object)(_tempunit),(Object)(new byte[]{48}));
@@ -609,7 +609,7 @@ case 3: {
 if (mostCurrent._mqttservice._isdemo) { 
 // Demo door: code 0 starts an opening animation and code 1 a closing one. Any other code is
 // ignored so that animations do not overlap.
-switch (BA.switchObjectToInt(_tempunit._getcode(),0,(int) (1))) {
+switch (BA.switchObjectToInt(_tempunit._getcode(),0,1)) {
 case 0: 
 _portdemo(_tempunit,anywheresoftware.b4a.keywords.Common.True);
  break;
@@ -629,7 +629,7 @@ default:
 }
 ;
  }else if(_temp.startsWith("prog:")) { 
-_e = _temp.substring((int) (5));
+_e = _temp.substring(5);
 _i = new IntentWrapper();
 // If the package cannot be resolved, the returned intent is uninitialised and nothing is started.
 _i = mostCurrent._starter._pm.GetApplicationIntent(_e);
@@ -670,7 +670,7 @@ return "";
  */
 public static PanelWrapper  _makeunitpanel(CanvasWrapper.BitmapWrapper _icon,String _title,String _text,long _time) throws Exception{
 mostCurrent._unitpanel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._unitpanel.SetLayout((int) (0),(int) (0),mostCurrent._clv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90)));
+mostCurrent._unitpanel.SetLayout(0,0,mostCurrent._clv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(90));
 mostCurrent._unitpanel.LoadLayout("UnitLayout",mostCurrent.activityBA);
 mostCurrent._unitpanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 mostCurrent._img.setBitmap(_icon.getObject());
@@ -685,7 +685,7 @@ public static PanelWrapper  _makeunitpanelwithlock(CanvasWrapper.BitmapWrapper _
 mostCurrent._unitpanel.Initialize(mostCurrent.activityBA,"");
 // The height set here is only a starting value; it is replaced further down by either 175 dip or
 // 90 dip.
-mostCurrent._unitpanel.SetLayout((int) (0),(int) (0),mostCurrent._clv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)));
+mostCurrent._unitpanel.SetLayout(0,0,mostCurrent._clv._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(80));
 mostCurrent._unitpanel.LoadLayout("UnitLayout2",mostCurrent.activityBA);
 mostCurrent._unitpanel.setColor(mostCurrent._starter._panelcolors[mostCurrent._starter._themeindex]);
 mostCurrent._img.setBitmap(_icon.getObject());
@@ -729,9 +729,9 @@ default:
 }
 ;
 if (_expanded) { 
-mostCurrent._unitpanel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (175)));
+mostCurrent._unitpanel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(175));
  }else {
-mostCurrent._unitpanel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90)));
+mostCurrent._unitpanel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(90));
  };
 return mostCurrent._unitpanel;
 }
@@ -791,7 +791,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurr
 case 4: 
 // The ventilation command sends the stored venttime as a plain integer string with at least one
 // digit, for example 0 becomes "0".
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._mqttservice.getObject()),"setDoortec1State",(Object)(_valu),(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._starter._onefunctions._settings._getint(_valu+"venttime"),1,(int) (0))));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._mqttservice.getObject()),"setDoortec1State",(Object)(_valu),(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._starter._onefunctions._settings._getint(_valu+"venttime"),1,0)));
  break;
 default: 
  break;
@@ -856,7 +856,7 @@ if (true) break;
 case 4:
 this.state = 15;
 step3 = 1;
-limit3 = (int) (9);
+limit3 = 9;
 _count = (short) (0) ;
 this.state = 31;
 if (true) break;
@@ -898,17 +898,17 @@ if (true) break;
 
 case 9:
 this.state = 14;
-_tempunit._setcode((int) (0));
+_tempunit._setcode(0);
  if (true) break;
 
 case 11:
 this.state = 14;
-_tempunit._setcode((int) (1));
+_tempunit._setcode(1);
  if (true) break;
 
 case 13:
 this.state = 14;
-_tempunit._setcode((int) (4));
+_tempunit._setcode(4);
  if (true) break;
 
 case 14:
@@ -935,7 +935,7 @@ if (true) break;
 case 18:
 this.state = 29;
 step17 = -1;
-limit17 = (int) (0);
+limit17 = 0;
 _count = (short) (9) ;
 this.state = 34;
 if (true) break;
@@ -977,17 +977,17 @@ if (true) break;
 
 case 23:
 this.state = 28;
-_tempunit._setcode((int) (0));
+_tempunit._setcode(0);
  if (true) break;
 
 case 25:
 this.state = 28;
-_tempunit._setcode((int) (1));
+_tempunit._setcode(1);
  if (true) break;
 
 case 27:
 this.state = 28;
-_tempunit._setcode((int) (7));
+_tempunit._setcode(7);
  if (true) break;
 
 case 28:
@@ -1113,16 +1113,16 @@ _ndef = new NFC.NdefRecordWrapper();
 // Only tags that carry exactly four NDEF records are used; with any other count the intent is
 // marked as handled but nothing is sent.
 if (_list1.getSize()==4) { 
-_payloads = new String[(int) (4)];
+_payloads = new String[4];
 Arrays.fill(_payloads,"");
 for (_i1 = 0; _i1 <= 3; _i1++) {
 _ndef.setObject((NdefRecord)(_list1.Get(_i1)));
 _b = _ndef.GetPayload();
-_payloads[_i1] = anywheresoftware.b4a.keywords.Common.BytesToString(_b,(int) (0),_b.length,"utf8");
+_payloads[_i1] = anywheresoftware.b4a.keywords.Common.BytesToString(_b,0,_b.length,"utf8");
  }
 // The id is a fixed four-byte prefix followed by a part made from the fourth and third payloads,
 // in that order.
-_id = "12:4E:02:D0:"+_payloads[(int) (3)]+":"+_payloads[(int) (2)];
+_id = "12:4E:02:D0:"+_payloads[3]+":"+_payloads[2];
 // A full id is 17 characters, six two-digit hex pairs with colons between them, for example
 // "12:4E:02:D0:AB:CD". Any other length is dropped without being sent.
 if (_id.length()==17) { 
@@ -1143,7 +1143,7 @@ int _i = 0;
 String _value = "";
 {
 final int step1 = -1;
-final int limit1 = (int) (0);
+final int limit1 = 0;
 // The loop walks from the last item down to the first, so removing an item does not move the
 // indices that are still to be checked. The unit's own row is removed, and with it the "temp" and
 // "humi" rows that carry its label.
@@ -1192,8 +1192,8 @@ this.state = 1;
 _dialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog.CustomLayoutDialog();
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 _sf = _dialog.ShowAsync("",mostCurrent._starter._onefunctions._localizator._translate("dlg_yes"),mostCurrent._starter._onefunctions._localizator._translate("dlg_home"),mostCurrent._starter._onefunctions._localizator._translate("dlg_no"),mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
-_dialog.SetSize(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)));
-mostCurrent._subs._setwindowbackground(mostCurrent.activityBA,_sf,mostCurrent._starter._backgroundcolors[mostCurrent._starter._themeindex],(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
+_dialog.SetSize(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(150));
+mostCurrent._subs._setwindowbackground(mostCurrent.activityBA,_sf,mostCurrent._starter._backgroundcolors[mostCurrent._starter._themeindex],0,anywheresoftware.b4a.keywords.Common.DipToCurrent(10),anywheresoftware.b4a.keywords.Common.DipToCurrent(0));
 _b = _dialog.GetButton(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE);
 _b.setColor(mostCurrent._starter._accentcolors[mostCurrent._starter._themeindex]);
 _b.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -1226,7 +1226,7 @@ _result = (Integer) result[0];
 ;
 // The countdown is stopped only after the dialog has given its result. If the countdown closed the
 // dialog, this still runs, and the flag is simply never read again.
-_disable[(int) (0)] = anywheresoftware.b4a.keywords.Common.True;
+_disable[0] = anywheresoftware.b4a.keywords.Common.True;
 if (true) break;
 
 case 1:
@@ -1293,7 +1293,7 @@ _showhidden = mostCurrent._starter._onefunctions._settings._getboolean("systemsh
 {
 final int step16 = 1;
 final int limit16 = (int) (_mylist.getSize()-1);
-for (_i1 = (int) (0); (step16 > 0 && _i1 <= limit16) || (step16 < 0 && _i1 >= limit16); _i1 = ((int)(0 + _i1 + step16)) ) {
+for (_i1 = 0; (step16 > 0 && _i1 <= limit16) || (step16 < 0 && _i1 >= limit16); _i1 = ((int)(0 + _i1 + step16)) ) {
 _t = BA.ObjectToString(_mylist.Get(_i1));
 _u = (clsunit)(mostCurrent._starter._map.Get((Object)(_t)));
 // Units are hidden by a per-label preference, and the global "systemshowhidden" switch overrides
@@ -1310,7 +1310,7 @@ final int step29 = 1;
 final int limit29 = _icount;
 // Program slots run from 1 to progscount inclusive, using the keys "prog1" to "progN". A slot that
 // fails is logged and skipped.
-for (_i1 = (int) (1); (step29 > 0 && _i1 <= limit29) || (step29 < 0 && _i1 >= limit29); _i1 = ((int)(0 + _i1 + step29)) ) {
+for (_i1 = 1; (step29 > 0 && _i1 <= limit29) || (step29 < 0 && _i1 >= limit29); _i1 = ((int)(0 + _i1 + step29)) ) {
 try {
 _t = mostCurrent._starter._onefunctions._settings._getstring("prog"+BA.NumberToString(_i1));
 // The "prog:" prefix on the item value is what _clv_itemclick uses to tell a launcher row from a
@@ -1336,13 +1336,13 @@ ImageViewWrapper _img = null;
 {
 final int step1 = 1;
 final int limit1 = (int) (mostCurrent._clv._getsize()-1);
-for (_i1 = (int) (0); (step1 > 0 && _i1 <= limit1) || (step1 < 0 && _i1 >= limit1); _i1 = ((int)(0 + _i1 + step1)) ) {
+for (_i1 = 0; (step1 > 0 && _i1 <= limit1) || (step1 < 0 && _i1 >= limit1); _i1 = ((int)(0 + _i1 + step1)) ) {
 if ((_key).equals(BA.ObjectToString(mostCurrent._clv._getvalue(_i1)))) { 
 // This reuses the shared _unitpanel wrapper to point at an existing row, so it must not run during
 // a rebuild.
 mostCurrent._unitpanel.setObject((android.view.ViewGroup)(mostCurrent._clv._getpanel(_i1).getObject()));
 _img = new ImageViewWrapper();
-_img.setObject((ImageView)(mostCurrent._unitpanel.GetView((int) (0)).getObject()));
+_img.setObject((ImageView)(mostCurrent._unitpanel.GetView(0).getObject()));
 _img.setBitmap((android.graphics.Bitmap)(mostCurrent._subs._getpositionicon(mostCurrent.activityBA,_value,_key).getObject()));
 if (true) break;
  };

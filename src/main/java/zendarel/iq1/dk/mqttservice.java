@@ -248,12 +248,12 @@ _unit._refreshexpiry();
 return _unit;
 }
 public static String  _mqtt_connected(boolean _reconnect) throws Exception{
-_state = (int) (30);
+_state = 30;
 return "";
 }
 public static String  _mqtt_disconnected() throws Exception{
 if (_state>0) { 
-_state = (int) (900);
+_state = 900;
  };
 return "";
 }
@@ -270,19 +270,19 @@ if (_tl.getSize()!=10) {
 return "";};
 _unit = new clsunit();
 _text = mostCurrent._starter._byteconverter.StringFromBytes(_payload,"UTF8");
-switch (BA.switchObjectToInt(_tl.Get((int) (1)),"get","phone","language","master",_unittype,mostCurrent._switch1._topicname1,mostCurrent._switch1._topicname2,mostCurrent._switch1._topicname3,mostCurrent._zendarel1._topicname)) {
+switch (BA.switchObjectToInt(_tl.Get(1),"get","phone","language","master",_unittype,mostCurrent._switch1._topicname1,mostCurrent._switch1._topicname2,mostCurrent._switch1._topicname3,mostCurrent._zendarel1._topicname)) {
 case 0: {
-if ((_tl.Get((int) (2))).equals((Object)(_phonename))==false) { 
+if ((_tl.Get(2)).equals((Object)(_phonename))==false) { 
 _publishonlinestate(false);
  };
  break; }
 case 1: {
-if ((_tl.Get((int) (2))).equals((Object)("data"))) { 
-_handlephonedata(BA.ObjectToString(_tl.Get((int) (3))),_text);
+if ((_tl.Get(2)).equals((Object)("data"))) { 
+_handlephonedata(BA.ObjectToString(_tl.Get(3)),_text);
  };
  break; }
 case 2: {
-switch (BA.switchObjectToInt(_tl.Get((int) (2)),"get")) {
+switch (BA.switchObjectToInt(_tl.Get(2),"get")) {
 case 0: {
 _sendlanguageset();
  break; }
@@ -290,9 +290,9 @@ _sendlanguageset();
 ;
  break; }
 case 3: {
-switch (BA.switchObjectToInt(_tl.Get((int) (2)),"state")) {
+switch (BA.switchObjectToInt(_tl.Get(2),"state")) {
 case 0: {
-_unit = _getunit(BA.ObjectToString(_tl.Get((int) (3))));
+_unit = _getunit(BA.ObjectToString(_tl.Get(3)));
 _unit._setmaster((_text).equals("1"));
 _updateunit(_unit);
  break; }
@@ -300,14 +300,14 @@ _updateunit(_unit);
 ;
  break; }
 case 4: {
-switch (BA.switchObjectToInt(_tl.Get((int) (2)),"get",_phonename)) {
+switch (BA.switchObjectToInt(_tl.Get(2),"get",_phonename)) {
 case 0: {
-if ((_tl.Get((int) (3))).equals((Object)(_phonename))==false) { 
+if ((_tl.Get(3)).equals((Object)(_phonename))==false) { 
 _publishonlinestate(false);
  };
  break; }
 case 1: {
-if ((_tl.Get((int) (3))).equals((Object)("get"))) { 
+if ((_tl.Get(3)).equals((Object)("get"))) { 
 _publishonlinestate(false);};
  break; }
 }
@@ -316,41 +316,41 @@ _publishonlinestate(false);};
 case 5: 
 case 6: 
 case 7: {
-_label = BA.ObjectToString(_tl.Get((int) (2)));
+_label = BA.ObjectToString(_tl.Get(2));
 _unit = _getunit(_label);
-_unit._setkind(BA.ObjectToString(_tl.Get((int) (1))));
-switch (BA.switchObjectToInt(_tl.Get((int) (3)),"connected","output")) {
+_unit._setkind(BA.ObjectToString(_tl.Get(1)));
+switch (BA.switchObjectToInt(_tl.Get(3),"connected","output")) {
 case 0: {
 switch (BA.switchObjectToInt(_text,"0","1")) {
 case 0: {
 _removeunit(_label);
  break; }
 case 1: {
-_unit._setname(BA.ObjectToString(_tl.Get((int) (5))));
+_unit._setname(BA.ObjectToString(_tl.Get(5)));
 _updateunit(_unit);
  break; }
 }
 ;
  break; }
 case 1: {
-if ((_tl.Get((int) (4))).equals((Object)("state")) && (_text).equals(BA.NumberToString(_unit._getcode())) == false) { 
+if ((_tl.Get(4)).equals((Object)("state")) && (_text).equals(BA.NumberToString(_unit._getcode())) == false) { 
 _unit._setcode((int) (Double.parseDouble(_text.length()==0 ? BA.NumberToString(0) : _text)));
-if (Common.IsNumber(BA.ObjectToString(_tl.Get((int) (6))))) { 
-_unit._setchangedtime(BA.ObjectToLongNumber(_tl.Get((int) (6))));
+if (Common.IsNumber(BA.ObjectToString(_tl.Get(6)))) { 
+_unit._setchangedtime(BA.ObjectToLongNumber(_tl.Get(6)));
  }else {
 _unit._setchangedtime(DateTime.getNow());
  };
-if ((_tl.Get((int) (5))).equals((Object)("1"))) { 
-switch (BA.switchObjectToInt(_unit._getcode(),(int) (0),(int) (1))) {
+if ((_tl.Get(5)).equals((Object)("1"))) { 
+switch (BA.switchObjectToInt(_unit._getcode(),0,1)) {
 case 0: {
 _alerttext = _unit._getname()+" "+mostCurrent._subs._getswitchstatetext(processBA,_unit._getcode());
-_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertoff","0,0,0");
-_showalert(_alerttext,_soundinfo,mostCurrent._subs._getswitchicon(processBA,(int) (0),_unit._getlabel(),true));
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get(2))+"alertoff","0,0,0");
+_showalert(_alerttext,_soundinfo,mostCurrent._subs._getswitchicon(processBA,0,_unit._getlabel(),true));
  break; }
 case 1: {
 _alerttext = _unit._getname()+" "+mostCurrent._subs._getswitchstatetext(processBA,_unit._getcode());
-_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alerton","0,0,0");
-_showalert(_alerttext,_soundinfo,mostCurrent._subs._getswitchicon(processBA,(int) (1),_unit._getlabel(),true));
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get(2))+"alerton","0,0,0");
+_showalert(_alerttext,_soundinfo,mostCurrent._subs._getswitchicon(processBA,1,_unit._getlabel(),true));
  break; }
 }
 ;
@@ -362,17 +362,17 @@ _updateunit(_unit);
 ;
  break; }
 case 8: {
-_label = BA.ObjectToString(_tl.Get((int) (2)));
+_label = BA.ObjectToString(_tl.Get(2));
 _unit = _getunit(_label);
-_unit._setkind(BA.ObjectToString(_tl.Get((int) (1))));
-switch (BA.switchObjectToInt(_tl.Get((int) (3)),"connected","moving","temperature","humidity","port","lock")) {
+_unit._setkind(BA.ObjectToString(_tl.Get(1)));
+switch (BA.switchObjectToInt(_tl.Get(3),"connected","moving","temperature","humidity","port","lock")) {
 case 0: {
 switch (BA.switchObjectToInt(_text,"0","1")) {
 case 0: {
 _removeunit(_label);
  break; }
 case 1: {
-_unit._setname(BA.ObjectToString(_tl.Get((int) (5))));
+_unit._setname(BA.ObjectToString(_tl.Get(5)));
 _updateunit(_unit);
  break; }
 }
@@ -391,62 +391,62 @@ _unit._sethumidity(_text);
 _updateunit(_unit);
  break; }
 case 4: {
-if ((_tl.Get((int) (4))).equals((Object)("state"))) { 
+if ((_tl.Get(4)).equals((Object)("state"))) { 
 if (_text.length()==0) { 
 _text = BA.NumberToString(0);};
 if ((_text).equals(BA.NumberToString(_unit._getcode())) == false) { 
 _unit._setcode((int) (Double.parseDouble(_text)));
-if (Common.IsNumber(BA.ObjectToString(_tl.Get((int) (6))))) { 
-_unit._setchangedtime(BA.ObjectToLongNumber(_tl.Get((int) (6))));
+if (Common.IsNumber(BA.ObjectToString(_tl.Get(6)))) { 
+_unit._setchangedtime(BA.ObjectToLongNumber(_tl.Get(6)));
  }else {
 _unit._setchangedtime(DateTime.getNow());
  };
-if ((_tl.Get((int) (5))).equals((Object)("1"))) { 
-switch (BA.switchObjectToInt(_unit._getcode(),(int) (0),(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (6),(int) (7),(int) (8))) {
+if ((_tl.Get(5)).equals((Object)("1"))) { 
+switch (BA.switchObjectToInt(_unit._getcode(),0,1,2,3,4,5,6,7,8)) {
 case 0: {
 _alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
-_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertclosed","0,0,0");
-_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (0)));
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get(2))+"alertclosed","0,0,0");
+_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,0));
  break; }
 case 1: {
 _alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
-_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopen","0,0,0");
-_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (1)));
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get(2))+"alertopen","0,0,0");
+_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,1));
  break; }
 case 2: {
 _alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
-_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopenaftererror","0,0,0");
-_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (2)));
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get(2))+"alertopenaftererror","0,0,0");
+_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,2));
  break; }
 case 3: {
 _alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
-_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopenafterfoto","0,0,0");
-_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (3)));
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get(2))+"alertopenafterfoto","0,0,0");
+_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,3));
  break; }
 case 4: {
 _alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
-_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopening","0,0,0");
-_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (4)));
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get(2))+"alertopening","0,0,0");
+_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,4));
  break; }
 case 5: {
 _alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
-_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopeningaftererror","0,0,0");
-_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (5)));
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get(2))+"alertopeningaftererror","0,0,0");
+_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,5));
  break; }
 case 6: {
 _alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
-_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertopeningafterfoto","0,0,0");
-_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (6)));
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get(2))+"alertopeningafterfoto","0,0,0");
+_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,6));
  break; }
 case 7: {
 _alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
-_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertclosing","0,0,0");
-_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (7)));
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get(2))+"alertclosing","0,0,0");
+_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,7));
  break; }
 case 8: {
 _alerttext = _unit._getname()+" "+mostCurrent._subs._getdoorstatetext(processBA,_unit._getcode());
-_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get((int) (2)))+"alertstopped","0,0,0");
-_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,(int) (8)));
+_soundinfo = mostCurrent._starter._onefunctions._settings._getstringordefault(BA.ObjectToString(_tl.Get(2))+"alertstopped","0,0,0");
+_showalert(_alerttext,_soundinfo,mostCurrent._subs._getportimage(processBA,8));
  break; }
 }
 ;
@@ -456,10 +456,10 @@ _updateunit(_unit);
  };
  break; }
 case 5: {
-if ((_tl.Get((int) (4))).equals((Object)("state"))) { 
+if ((_tl.Get(4)).equals((Object)("state"))) { 
 _unit._setlock(_text);
-if (Common.IsNumber(BA.ObjectToString(_tl.Get((int) (6))))) { 
-_unit._setlocktime(BA.ObjectToLongNumber(_tl.Get((int) (6))));
+if (Common.IsNumber(BA.ObjectToString(_tl.Get(6)))) { 
+_unit._setlocktime(BA.ObjectToLongNumber(_tl.Get(6)));
  };
 _updateunit(_unit);
  };
@@ -474,7 +474,7 @@ return "";
 public static String  _network_connectivitychanged(String _networkmessage,String _status,IntentWrapper _i) throws Exception{
 Common.LogImpl("",_networkmessage+" - "+_status,0);
 _networkname = "-";
-_pendingdelay = (int) (0);
+_pendingdelay = 0;
 switch (BA.switchObjectToInt(_status.toUpperCase(),"CONNECTED","DISCONNECTED")) {
 case 0: {
 switch (BA.switchObjectToInt(_networkmessage.toUpperCase(),_ethernetname,_mobilename,_wifiname)) {
@@ -502,10 +502,10 @@ _brokerport = mostCurrent._starter._onefunctions._settings._getstringordefault("
  break; }
 }
 ;
-_state = (int) (10);
+_state = 10;
  break; }
 case 1: {
-_state = (int) (900);
+_state = 900;
  break; }
 }
 ;
@@ -551,19 +551,19 @@ Common.CallSubNew2(processBA,(Object)(mostCurrent._main.getObject()),"Remove",(O
 return "";
 }
 public static String  _restart() throws Exception{
-_pendingdelay = (int) (0);
+_pendingdelay = 0;
 // go to register cycle
-_state = (int) (10);
+_state = 10;
 return "";
 }
 public static String  _updateunit(clsunit _unit) throws Exception{
 if (_unit._getenabled()) { 
 if (_unit._getlabel().equals("")) { 
-_unit._setcode((int) (0));
+_unit._setcode(0);
 mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel()+"alertoff","0,1,0,0");
 mostCurrent._starter._onefunctions._settings._save();
  }else if(_unit._getlabel().equals("")) { 
-_unit._setcode((int) (0));
+_unit._setcode(0);
 mostCurrent._starter._onefunctions._settings._setvalue(_unit._getlabel()+"alertclosed","0,1,0,0");
 mostCurrent._starter._onefunctions._settings._save();
  };
@@ -581,43 +581,43 @@ _st = "0";
 if (_online) { 
 _st = "1";};
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/"+_unittype+"/"+_phonename+"/connected/"+_st+"/"+mostCurrent._starter._onefunctions._settings._getstringordefault("phonename",_phonename)+"/"+_networktype+"/"+_networkname+"/-/-",new byte[]{(byte)(49)},(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/"+_unittype+"/"+_phonename+"/connected/"+_st+"/"+mostCurrent._starter._onefunctions._settings._getstringordefault("phonename",_phonename)+"/"+_networktype+"/"+_networkname+"/-/-",new byte[]{(byte)(49)},1,false);
  };
 return "";
 }
 public static String  _deleteunitdata(String _devicetodelete) throws Exception{
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/phone/del/"+_phonename+"/-/-/-/-/-/-",_devicetodelete.getBytes("UTF8"),(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/phone/del/"+_phonename+"/-/-/-/-/-/-",_devicetodelete.getBytes("UTF8"),1,false);
  };
 return "";
 }
 public static String  _sendphoneconnected() throws Exception{
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/"+_unittype+"/"+_phonename+"/connected/1/"+mostCurrent._starter._onefunctions._settings._getstringordefault("phonename",_phonename)+"/-/-/-/-",new byte[]{(byte)(48)},(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/"+_unittype+"/"+_phonename+"/connected/1/"+mostCurrent._starter._onefunctions._settings._getstringordefault("phonename",_phonename)+"/-/-/-/-",new byte[]{(byte)(48)},1,false);
  };
 return "";
 }
 public static String  _connectloop() throws Exception{
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/get/"+_phonename+"/-/-/-/-/-/-/-",mostCurrent._starter._byteconverter.StringToBytes("all","ISO-8859-1"),(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/get/"+_phonename+"/-/-/-/-/-/-/-",mostCurrent._starter._byteconverter.StringToBytes("all","ISO-8859-1"),1,false);
  };
 return "";
 }
 public static String  _sendgetphone(String _devicetoget) throws Exception{
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/phone/get/"+_phonename+"/-/-/-/-/-/-",_devicetoget.getBytes("UTF8"),(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/phone/get/"+_phonename+"/-/-/-/-/-/-",_devicetoget.getBytes("UTF8"),1,false);
  };
 return "";
 }
 public static String  _sendnfcevent(String _username) throws Exception{
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/"+_nfctopic+"/"+_username+"/activated/-/-/-/-/-/-",new byte[]{(byte)(49)},(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/"+_nfctopic+"/"+_username+"/activated/-/-/-/-/-/-",new byte[]{(byte)(49)},1,false);
  };
 return "";
 }
 public static String  _sendlanguageset() throws Exception{
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/language/set/"+_phonename+"/-/-/-/-/-/-",mostCurrent._starter._byteconverter.StringToBytes(mostCurrent._starter._onefunctions._localizator._getlocale(),"ISO-8859-1"),(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/language/set/"+_phonename+"/-/-/-/-/-/-",mostCurrent._starter._byteconverter.StringToBytes(mostCurrent._starter._onefunctions._localizator._getlocale(),"ISO-8859-1"),1,false);
  };
 return "";
 }
@@ -628,7 +628,7 @@ _jsg = new JSONParser.JSONGenerator();
 _jsg.Initialize(_phonedata);
 _jstext = _jsg.ToString();
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/phone/"+_topiccode+"/"+_phonename+"/-/-/-/-/-/-",_jstext.getBytes("UTF8"),(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/phone/"+_topiccode+"/"+_phonename+"/-/-/-/-/-/-",_jstext.getBytes("UTF8"),1,false);
  };
 return "";
 }
@@ -641,7 +641,7 @@ _password = mostCurrent._starter._onefunctions._settings._getstring("password");
 if ((_topicroot.toLowerCase()).equals("demo") || (_password.toLowerCase()).equals("demo")) { 
 _isdemo = true;
  };
-_logobitmap = Common.LoadBitmapResize(File.getDirAssets(),"EyeQ-logo.png",Common.DipToCurrent((int) (24)),Common.DipToCurrent((int) (24)),false);
+_logobitmap = Common.LoadBitmapResize(File.getDirAssets(),"EyeQ-logo.png",Common.DipToCurrent(24),Common.DipToCurrent(24),false);
 _n = new nb6();
 _n._initialize(processBA,_statuschannelid,_statuschannelname,"")._seticon(_logobitmap);
 _n._settime(DateTime.getNow());
@@ -651,7 +651,7 @@ _title = mostCurrent._starter._onefunctions._localizator._translate("main_title"
 _nw = _n._build("",_title,"status",(Object)(mostCurrent._main.getObject()));
 mostCurrent._service.StartForeground(_statusnotifyid,(Notification)(_nw.getObject()));
 // go get local ip address
-_state = (int) (10);
+_state = 10;
 _statetimer.Initialize(processBA,"timState",(long) (500));
 _statetimer.setEnabled(true);
 _phoneevents.Initialize(processBA,"Network");
@@ -659,8 +659,8 @@ return "";
 }
 public static String  _service_destroy() throws Exception{
 _phoneevents.StopListening();
-_state = (int) (0);
-_pendingdelay = (int) (0);
+_state = 0;
+_pendingdelay = 0;
 if (_mqttclient.IsInitialized()) { 
 _mqttclient.Close();};
 _statetimer.setEnabled(false);
@@ -673,13 +673,13 @@ return "";
 }
 public static String  _setdoortec1lock(String _username,String _action) throws Exception{
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/"+mostCurrent._zendarel1._topicname+"/"+_username+"/lock/set/"+_phonename+"/-/-/-/-",_action.getBytes("UTF8"),(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/"+mostCurrent._zendarel1._topicname+"/"+_username+"/lock/set/"+_phonename+"/-/-/-/-",_action.getBytes("UTF8"),1,false);
  };
 return "";
 }
 public static String  _setdoortec1state(String _username,String _action) throws Exception{
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/"+mostCurrent._zendarel1._topicname+"/"+_username+"/port/set/"+_phonename+"/-/-/-/-",_action.getBytes("UTF8"),(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/"+mostCurrent._zendarel1._topicname+"/"+_username+"/port/set/"+_phonename+"/-/-/-/-",_action.getBytes("UTF8"),1,false);
  };
 return "";
 }
@@ -699,18 +699,18 @@ _key = _keys.Get(_index);
 _unit = (clsunit)(mostCurrent._starter._map.Get(_key));
 if (_unit._getlabel().equals(_username) == false) { 
 _unit._setmaster(false);
-_mqttclient.Publish2(_topicroot+"/master/"+_unit._getlabel()+"/"+_phonename+"/-/-/-/-/-/-","0".getBytes("UTF8"),(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/master/"+_unit._getlabel()+"/"+_phonename+"/-/-/-/-/-/-","0".getBytes("UTF8"),1,false);
  };
  }
 ;
  };
-_mqttclient.Publish2(_topicroot+"/master/"+_username+"/"+_phonename+"/-/-/-/-/-/-",_master.getBytes("UTF8"),(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/master/"+_username+"/"+_phonename+"/-/-/-/-/-/-",_master.getBytes("UTF8"),1,false);
  };
 return "";
 }
 public static String  _setswitchstate(clsunit _unit,byte[] _action) throws Exception{
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
-_mqttclient.Publish2(_topicroot+"/"+_unit._getkind()+"/"+_unit._getlabel()+"/output/set/"+_phonename+"/-/-/-/-",_action,(int) (1),false);
+_mqttclient.Publish2(_topicroot+"/"+_unit._getkind()+"/"+_unit._getlabel()+"/output/set/"+_phonename+"/-/-/-/-",_action,1,false);
  };
 return "";
 }
@@ -723,9 +723,9 @@ _sl.Initialize2(Common.ArrayToList(Regex.Split(",",_soundinfo)));
 _show = false;
 if (_sl.getSize()>2) { 
 // first flag: speak the text, third flag: show a notification
-if ((_sl.Get((int) (0))).equals("1")) { 
+if ((_sl.Get(0)).equals("1")) { 
 Common.CallSubDelayed2(processBA,(Object)(mostCurrent._starter.getObject()),"Speak",(Object)(_text));};
-if ((_sl.Get((int) (2))).equals("1")) { 
+if ((_sl.Get(2)).equals("1")) { 
 _show = true;};
  };
 if (_show) { 
@@ -801,9 +801,9 @@ if ((_ipaddress.GetMyIP()).equals("") == false) {
 _phonename = mostCurrent._starter._onefunctions._functions._getdeviceid();
 Common.LogImpl("",""+_phonename,0);
 _updatestatustext();
-_state = (int) (15);
+_state = 15;
  }else {
-_state = (int) (900);
+_state = 900;
  };
  };
  break; }
@@ -812,7 +812,7 @@ _topicroot = mostCurrent._starter._onefunctions._settings._getstring("username")
 _password = mostCurrent._starter._onefunctions._settings._getstring("password");
 if (_topicroot.length()!=0 && !_topicroot.equals("demo") && _password.length()!=0 && !_password.equals("demo") && _brokerport.length()!=0) { 
 _isdemo = false;
-_state = (int) (20);
+_state = 20;
  }else {
 _isdemo = true;
 _topicroot = "demo";
@@ -820,20 +820,20 @@ _password = "demo";
 _brokerhost = _remotehost;
 _brokerport = BA.NumberToString(25031);
 _updatestatustext();
-_state = (int) (16);
+_state = 16;
  };
  break; }
 case 16: {
 _updatestatustext();
 // connect to the broker
-_state = (int) (20);
+_state = 20;
  break; }
 case 20: {
 if (_mqttclient.IsInitialized() && _mqttclient.getConnected()) { 
 _sendphoneconnected();
 _mqttclient.Close();
  };
-_state = (int) (22);
+_state = 22;
  break; }
 case 22: {
 _updatestatustext();
@@ -843,63 +843,63 @@ _mqttclient.Initialize(processBA,"mqtt",_brokerprefix+_brokerhost+":"+_brokerpor
 _mcow = new MqttAsyncClientWrapper.MqttConnectOptionsWrapper();
 _mcow.Initialize(_topicroot,_password);
 _mcow.setCleanSession(true);
-_mcow.SetLastWill(_topicroot+"/"+_unittype+"/"+_phonename+"/connected/1/"+mostCurrent._starter._onefunctions._settings._getstringordefault("phonename",_phonename)+"/-/-/-/-",new byte[]{(byte)(48)},(int) (1),false);
-_state = (int) (25);
+_mcow.SetLastWill(_topicroot+"/"+_unittype+"/"+_phonename+"/connected/1/"+mostCurrent._starter._onefunctions._settings._getstringordefault("phonename",_phonename)+"/-/-/-/-",new byte[]{(byte)(48)},1,false);
+_state = 25;
 _mqttclient.Connect2(_mcow.getObject());
  break; }
 case 30: {
 if (_mqttclient.getConnected()) { 
 _updatestatustext();
-_mqttclient.Subscribe(_topicroot+"/get/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/phone/data/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/language/get/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/master/state/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/"+_unittype+"/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname1+"/+/output/state/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname1+"/+/connected/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname2+"/+/output/state/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname2+"/+/connected/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname3+"/+/output/state/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname3+"/+/connected/#",(int) (1));
-_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._zendarel1._topicname+"/#",(int) (1));
+_mqttclient.Subscribe(_topicroot+"/get/#",1);
+_mqttclient.Subscribe(_topicroot+"/phone/data/#",1);
+_mqttclient.Subscribe(_topicroot+"/language/get/#",1);
+_mqttclient.Subscribe(_topicroot+"/master/state/#",1);
+_mqttclient.Subscribe(_topicroot+"/"+_unittype+"/#",1);
+_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname1+"/+/output/state/#",1);
+_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname1+"/+/connected/#",1);
+_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname2+"/+/output/state/#",1);
+_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname2+"/+/connected/#",1);
+_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname3+"/+/output/state/#",1);
+_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._switch1._topicname3+"/+/connected/#",1);
+_mqttclient.Subscribe(_topicroot+"/"+mostCurrent._zendarel1._topicname+"/#",1);
 _sendgetphone(_phonename);
-_state = (int) (34);
+_state = 34;
  }else {
-_state = (int) (31);
+_state = 31;
  };
  break; }
 case 31: {
 _updatestatustext();
-_pendingdelay = (int) (10);
+_pendingdelay = 10;
 // go to start
-_state = (int) (10);
+_state = 10;
  break; }
 case 34: {
 _publishonlinestate(true);
 _sendlanguageset();
 _connectloop();
 // minimum delay to next step
-_pendingdelay = (int) (20);
-_state = (int) (35);
+_pendingdelay = 20;
+_state = 35;
  break; }
 case 35: {
 if (_pendingdelay==0) { 
-_state = (int) (40);
+_state = 40;
  };
  break; }
 case 40: {
-_pendingdelay = (int) (25);
-_state = (int) (35);
+_pendingdelay = 25;
+_state = 35;
  break; }
 case 900: {
 mostCurrent._starter._map.Clear();
 Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"UpdateList");
 _updatestatustext();
-_state = (int) (910);
+_state = 910;
  break; }
 case 910: {
 if ((_ipaddress.GetMyIP()).equals("") == false) { 
-_state = (int) (10);
+_state = 10;
  };
  break; }
 }

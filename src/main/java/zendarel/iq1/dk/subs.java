@@ -227,34 +227,34 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 switch (_portnumber) {
 case 0: {
 // Every image is loaded at 256 by 256 dip, keeping its aspect ratio.
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_0.bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_0.bmp",Common.DipToCurrent(256),Common.DipToCurrent(256),true);
  break; }
 case 1: {
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_9.bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_9.bmp",Common.DipToCurrent(256),Common.DipToCurrent(256),true);
  break; }
 case 2: {
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_19.bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_19.bmp",Common.DipToCurrent(256),Common.DipToCurrent(256),true);
  break; }
 case 3: {
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_29.bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_29.bmp",Common.DipToCurrent(256),Common.DipToCurrent(256),true);
  break; }
 case 4: {
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_31.bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_31.bmp",Common.DipToCurrent(256),Common.DipToCurrent(256),true);
  break; }
 case 5: {
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_33.bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_33.bmp",Common.DipToCurrent(256),Common.DipToCurrent(256),true);
  break; }
 case 6: {
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_34.bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_34.bmp",Common.DipToCurrent(256),Common.DipToCurrent(256),true);
  break; }
 case 7: {
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_32.bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_32.bmp",Common.DipToCurrent(256),Common.DipToCurrent(256),true);
  break; }
 case 8: {
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_4.bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_4.bmp",Common.DipToCurrent(256),Common.DipToCurrent(256),true);
  break; }
 default: {
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_0.bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),"port_0.bmp",Common.DipToCurrent(256),Common.DipToCurrent(256),true);
  break; }
 }
 ;
@@ -315,16 +315,16 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 switch (_state) {
 case 0: {
 if (_large) { 
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._settings._getstringordefault(_prefname+"-ico_off","0")+".bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._settings._getstringordefault(_prefname+"-ico_off","0")+".bmp",Common.DipToCurrent(256),Common.DipToCurrent(256),true);
  }else {
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._settings._getstringordefault(_prefname+"-ico_off","0")+".bmp",Common.DipToCurrent((int) (80)),Common.DipToCurrent((int) (80)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._settings._getstringordefault(_prefname+"-ico_off","0")+".bmp",Common.DipToCurrent(80),Common.DipToCurrent(80),true);
  };
  break; }
 case 1: {
 if (_large) { 
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._settings._getstringordefault(_prefname+"-ico_on","1")+".bmp",Common.DipToCurrent((int) (256)),Common.DipToCurrent((int) (256)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._settings._getstringordefault(_prefname+"-ico_on","1")+".bmp",Common.DipToCurrent(256),Common.DipToCurrent(256),true);
  }else {
-_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._settings._getstringordefault(_prefname+"-ico_on","1")+".bmp",Common.DipToCurrent((int) (80)),Common.DipToCurrent((int) (80)),true);
+_bmp = Common.LoadBitmapResize(File.getDirAssets(),starter._onefunctions._settings._getstringordefault(_prefname+"-ico_on","1")+".bmp",Common.DipToCurrent(80),Common.DipToCurrent(80),true);
  };
  break; }
 default: {
@@ -390,7 +390,7 @@ _c1 = new anywheresoftware.b4j.object.JavaObject();
 _c1.InitializeContext(_ba.processBA!=null? _ba.processBA : _ba);
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 // The second argument is the corner radius; 0 gives square corners.
-_cd.Initialize(_color,(int) (0));
+_cd.Initialize(_color,0);
 _c1.RunMethodJO("getActionBar",(Object[])(Common.Null)).RunMethod("setBackgroundDrawable",new Object[]{(Object)(_cd.getObject())});
 return "";
 }
@@ -403,17 +403,17 @@ int[][] _states = null;
 int[] _colors = null;
 anywheresoftware.b4j.object.JavaObject _c1 = null;
 anywheresoftware.b4j.object.JavaObject _c2 = null;
-_states = new int[(int) (2)][];
+_states = new int[2][];
 {
 int d0 = _states.length;
-int d1 = (int) (1);
+int d1 = 1;
 for (int i0 = 0;i0 < d0;i0++) {
 _states[i0] = new int[d1];
 }
 }
 ;
-_states[(int) (0)][(int) (0)] = android.R.attr.state_focused;
-_states[(int) (1)][(int) (0)] = android.R.attr.state_enabled;
+_states[0][0] = android.R.attr.state_focused;
+_states[1][0] = android.R.attr.state_enabled;
 _colors = new int[]{_color1,_color2};
 _c1 = new anywheresoftware.b4j.object.JavaObject();
 // The states array has one row per color, so _states and _colors must stay the same length.
@@ -465,7 +465,7 @@ _chkcheckedcvs.Initialize2(_chkcheckedbmp.getObject());
 if (!_checked.equals("Fill")) { 
 _chkcheckedcvs.DrawRect(_rct.getObject(),_bordercolor,false,_borderwidth);
 // grow the text size until it no longer fits, then step back once
-_i = (int) (6);
+_i = 6;
 // The loop needs the text to be taller than the inner box at some size. An empty or very short
 // label, or a px no bigger than twice borderwidth plus twice padding, can make it end at once or
 // never grow.
@@ -550,7 +550,7 @@ _rbstatesdrawable.Initialize();
 // radius and its left inset. Example: size 60 gives (60 - 30) / 2 = 15.
 _x = (int) (((_size-(int) (_size/100.0*50.0))/2.0));
 // The border is at least one pixel, even on screens where one dip rounds down to zero.
-_borderwidth = (int) (Common.Max(Common.DipToCurrent((int) (1)),1));
+_borderwidth = (int) (Common.Max(Common.DipToCurrent(1),1));
 _b1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _b2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _b3 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
