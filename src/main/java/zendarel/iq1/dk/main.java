@@ -439,7 +439,7 @@ CanvasWrapper.BitmapWrapper _icon = null;
 String _s1 = "";
 boolean _venton = false;
 int _lock = 0;
-String _temp = "";
+String _statetext = "";
 _e = _unit._getkind();
 // Cases 0 to 2 are the three switch kinds, and case 3 is the door kind. Units of any other kind
 // get no row.
@@ -461,9 +461,9 @@ _venton = anywheresoftware.b4a.keywords.Common.False;};
 _lock = mostCurrent._starter._onefunctions._settings._getint(_unit._getlabel()+"lock");
 _icon = mostCurrent._subs._getpositionicon(mostCurrent.activityBA,_unit._getposition(),_unit._getlabel());
 _s1 = _unit._getname();
-_temp = mostCurrent._subs._getdoorstatetext(mostCurrent.activityBA,_unit._getcode());
+_statetext = mostCurrent._subs._getdoorstatetext(mostCurrent.activityBA,_unit._getcode());
 // A lock value of "1" means locked. The row is drawn expanded when it is the selected key.
-mostCurrent._unitpanel = _makeunitpanelwithlock(_icon,_s1,_temp,_unit._getchangedtime(),(_unit._getlock()).equals("1"),_venton,_lock,(_selectedkey).equals(_unit._getlabel()));
+mostCurrent._unitpanel = _makeunitpanelwithlock(_icon,_s1,_statetext,_unit._getchangedtime(),(_unit._getlock()).equals("1"),_venton,_lock,(_selectedkey).equals(_unit._getlabel()));
 mostCurrent._clv._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._unitpanel.getObject()),_unit._getlabel());
 if (_unit._gettemperature().length()>0) { 
 // A time of 0 leaves the date label empty, because _makeunitpanel only fills it when the time is
